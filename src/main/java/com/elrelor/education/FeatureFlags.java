@@ -1,0 +1,6 @@
+package com.elrelor.education;
+
+public final class FeatureFlags {
+
+    public static final boolean ENABLED = true;
+}

@@ -1,0 +1,8 @@
+package com.elrelor.education;
+
+public class MessageHolder {
+	/**
+	 * message
+	 */
+	public String text;
+}

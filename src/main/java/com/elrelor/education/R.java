@@ -1,0 +1,4 @@
+package com.elrelor.education;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package com.elrelor.education;
+
+public class ResultHolder {
+	/**
+	 * result text
+	 */
+	public String text;
+}

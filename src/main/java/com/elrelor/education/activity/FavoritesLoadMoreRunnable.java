@@ -1,0 +1,45 @@
+package com.elrelor.education.activity;
+
+/**
+ * 上拉加载更多线程
+ */
+class FavoritesLoadMoreRunnable implements Runnable{
+	
+	final FavoritesListActivity activity;
+	
+	FavoritesLoadMoreRunnable(FavoritesListActivity favoritesListActivity){
+		activity = favoritesListActivity;
+	}
+	
+	public void run() {
+		try {
+			// Looks up num the same way as pull refresh, but passes mode 0 to load older items.
+			int num = -1;
+    		switch (activity.currentTab) {
+    		case 2:// 中文
+    			activity.favoritePrefs = activity.context
+    					.getSharedPreferences(activity.chinesePrefsName, -1);
+    			num = activity.favoritePrefs.getInt("num", -1);
+    			break;
+    		case 3:// 英文
+    			activity.prefs = activity.context.getSharedPreferences(
+    					activity.englishPrefsName, -1);
+    			num = activity.prefs.getInt("num", -1);
+    			break;
+    		}
+			activity.Refresh(0, activity.currentTab, num);
+			// Tab 6 is the search list, so its own adapter is notified. Any exception here is only
+			// printed.
+			if (activity.currentTab == 6) {
+				activity.searchAdapter.notifyDataSetChanged();
+			} else {
+				activity.favoritesAdapter.notifyDataSetChanged();
+			}
+			activity.listView.setSelection(activity.lastVisibleIndex
+					- activity.visibleItemCount + 1);
+			activity.finishFootView();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.elrelor.education.activity;
+
+import android.view.View;
+
+public class RegisterClickListener implements View.OnClickListener
+{
+	final RegisterActivity activity;
+	private int position	=	-1;
+	
+	/**
+	 * 构造函数
+	 * 
+	 * @param registerActivity
+	 *            监听器所在的Activity
+	 * @param pos
+	 *            监听器对应的Button
+	 */
+	public RegisterClickListener(RegisterActivity registerActivity, int pos)
+	{
+		activity	=	registerActivity;
+		position	=	pos;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		//handle click event for the clicked button
+		activity.runAction(position);
+	}
+}

@@ -1,0 +1,19 @@
+package com.elrelor.education.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class ExperienceViewHolder {
+
+	LinearLayout container;
+	ImageView icon;
+	TextView title;
+	TextView subtitle;
+
+	ImageView secondaryIcon;
+	TextView secondaryText;
+	ImageView tertiaryIcon;
+	TextView tertiaryText;
+
+}

@@ -1,0 +1,14 @@
+package com.elrelor.education.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class FavoritesViewHolder2 {
+
+	LinearLayout container;
+	ImageView icon;
+	TextView title;
+	TextView subtitle;
+
+}

@@ -1,0 +1,69 @@
+package com.elrelor.education.fragment;
+
+import android.os.AsyncTask;
+
+import com.elrelor.education.ServerRequests;
+import com.elrelor.education.Utils.ErrorMsgSvr;
+import com.elrelor.education.Utils.Utils;
+import com.elrelor.education.filedownload.PluginTipsHelper;
+
+/**
+ * 检测版本更新任务
+ */
+@SuppressWarnings("rawtypes")
+public class VersionCheckTask2 extends AsyncTask {
+	/**
+	 * Raw AsyncTask: execute must be given a Void[] because doInBackground casts to it.
+	 */
+	final MineFragment fragment;
+	public VersionCheckTask2(MineFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+	@Override
+	protected Object doInBackground(Object... params) {
+		return checkVersion((Void[])params);
+	}
+	@Override
+	protected void onPostExecute(Object result) {
+		showResult((Boolean)result);
+	}
+	
+	/**
+	 * 从服务器端检测版本更新
+	 */
+	protected Boolean checkVersion(Void... params) {
+		// An exception leaves flag true, so the download prompt is still shown.
+		boolean flag = true;
+		try {
+			// resultCode 0 means success. Storing it on the fragment lets showResult turn it into
+			// a message.
+			fragment.resultCode = ServerRequests.GetAppNewVersion(MineFragment.context,fragment.versionCode,fragment.versionInfo);
+			if (0 != fragment.resultCode) {
+				flag=false;
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		return flag;
+	}
+	
+	/**
+	 * 服务端检测版本更新完成后显示结果
+	 */
+	protected void showResult(Boolean flag){
+		super.onPostExecute(flag);
+		if (!flag) {
+			Utils.ShowToast(MineFragment.context, ErrorMsgSvr.ErrorMsg(fragment.resultCode));
+		}
+		else {
+			//提示下载安装包
+			PluginTipsHelper.DownLoadApkTips(MineFragment.context,"","");
+		}
+	}
+}
