@@ -1,4 +1,0 @@
-package com.elrelor.education;
-
-public final class R {
-}
