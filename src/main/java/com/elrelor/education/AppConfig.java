@@ -102,7 +102,7 @@ public class AppConfig {
 	public static String cachePath;
 	
 	public static final int appFlag = 1;
-	public static String serverHost="www.learnsite.example";
+	public static String serverHost = System.getProperty("elrelor.serverHost", "www.learnsite.example");
 	
 	
 	

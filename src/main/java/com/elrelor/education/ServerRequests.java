@@ -243,10 +243,10 @@ public class ServerRequests {
 			}
 
 			if (returnStr.equals("success")) {
-				item.versionInfo = jsonRet.getString("version_info");
-				item.versionCode = jsonRet.getInt("version_code");
-				item.versionName = jsonRet.getString("version_name");
-				item.versionTime = jsonRet.getString("version_time");
+				item.description = jsonRet.getString("version_info");
+				item.count = jsonRet.getInt("version_code");
+				item.name = jsonRet.getString("version_name");
+				item.detail = jsonRet.getString("version_time");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -324,12 +324,12 @@ public class ServerRequests {
 					JSONObject item = (JSONObject) arryRet.opt(i);
 					rms = new ReadingMsgStruct();
 
-					rms.imageUrl = item.getString("img");
+					rms.image = item.getString("img");
 					rms.name = item.getString("name");
-					rms.id = item.getInt("sid");
-					rms.contentUrl = item.getString("read");
-					rms.timestamp = 0;
-					rms.type = 2L;
+					rms.sid = item.getInt("sid");
+					rms.read = item.getString("read");
+					rms.time = 0;
+					rms.msgId = 2L;
 
 					objret.add(rms);
 				}
@@ -454,22 +454,22 @@ public class ServerRequests {
 					ReadingMsgStruct rms;
 					if (jsonRet.getInt("type") == 1) {
 						rms = new ReadingMsgStruct();
-						rms.imageUrl = item.getString("image");
+						rms.image = item.getString("image");
 						rms.name = item.getString("name");
-						rms.id = item.getInt("id");
-						rms.contentUrl = item.getString("flash");
-						rms.status = 0;
-						rms.timestamp = 0;
-						rms.type = 1L;
+						rms.sid = item.getInt("id");
+						rms.read = item.getString("flash");
+						rms.favState = 0;
+						rms.time = 0;
+						rms.msgId = 1L;
 					} else {
 						rms = new ReadingMsgStruct();
-						rms.imageUrl = item.getString("img");
+						rms.image = item.getString("img");
 						rms.name = item.getString("name");
-						rms.id = item.getInt("sid");
-						rms.contentUrl = item.getString("read");
-						rms.status = 0;
-						rms.timestamp = 0;
-						rms.type = 2L;
+						rms.sid = item.getInt("sid");
+						rms.read = item.getString("read");
+						rms.favState = 0;
+						rms.time = 0;
+						rms.msgId = 2L;
 					}
 					objret.add(rms);
 				}
@@ -565,23 +565,23 @@ public class ServerRequests {
 	 *            注册信息(头像路径、用户名、密码、信箱)
 	 * @return 0表示操作成功；-24表示网络连接异常；-26表示头像文件打开错误；-1000表示API接口异常；
 	 */
-	public static int UpLoadRegistInfo(Context context, RegisterInfo info) {
+	public static int UpLoadRegistInfo(Context context, ArticleRecord info) {
 		int result = -24;
 		JSONObject json = new JSONObject();
 		try {
-			if (info.headPath.equals("")) {
+			if (info.title.equals("")) {
 				json.put("head", "");
 			} else {
-				String tmpStr = Utils.FileBase64String(info.headPath);
+				String tmpStr = Utils.FileBase64String(info.title);
 				// 上传失败，文件打开错误
 				if (tmpStr == null) {
 					return -26;
 				}
 				json.put("head", tmpStr);
 			}
-			json.put("username", info.userName);
-			json.put("password", new MD5Encrypt().encryption(info.password));
-			json.put("email", info.email);
+			json.put("username", info.summary);
+			json.put("password", new MD5Encrypt().encryption(info.coverUrl));
+			json.put("email", info.contentUrl);
 			JSONObject jsonRet = Submit.Request(AppConfig.registerUrl, json);
 			if (jsonRet == null) {
 				return result;
@@ -656,10 +656,10 @@ public class ServerRequests {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userid", id);
-			json.put("username", userInfo.userName);
-			json.put("head", userInfo.head);
-			json.put("birthday", userInfo.birthday);
-			json.put("city", userInfo.city);
+			json.put("username", userInfo.name);
+			json.put("head", userInfo.headFileName);
+			json.put("birthday", userInfo.extraTextD);
+			json.put("city", userInfo.extraTextE);
 			JSONObject jsonRet = Submit.Request(AppConfig.updateUserInfoUrl, json);
 			if (jsonRet == null) {
 				return result;
@@ -706,9 +706,10 @@ public class ServerRequests {
 			}
 
 			if (returnStr.equals("success")) {
-				record.userId = jsonRet.getInt("userid");
-				record.userName = jsonRet.getString("username");
-				record.head = jsonRet.getString("head");
+				record.fileSize = jsonRet.getInt("userid");
+				record.fileName = jsonRet.getString("username");
+				record.fileUrl = jsonRet.getString("head");
+				record.updateTime = UserNameOrEmail;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -747,7 +748,7 @@ public class ServerRequests {
 			}
 
 			if (returnStr.equals("success")) {
-				resHolder.code = jsonRet.getString("code");
+				resHolder.text = jsonRet.getString("code");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -861,7 +862,7 @@ public class ServerRequests {
 				ist.localHeadPath = "";
 				if (dbm.doesUserExistById(userId))
 					//如果存在则更新
-					updateUserInfo(context, userId, ist);
+					dbm.updateUserInfoByID(userId, ist);
 				else {
 					dbm.addUserInfo(context, ist);
 				}

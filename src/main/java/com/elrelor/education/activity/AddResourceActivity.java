@@ -76,15 +76,13 @@ public class AddResourceActivity extends Activity implements OnScrollListener {
 
         for(int i = 0; i < 10; ++i) {
             ReSourceMsgStruct resource_item = new ReSourceMsgStruct();
-            resource_item.title = "春天的花开带走冬天的感伤";
-            resource_item.subject = "数学";
-            resource_item.grade = "五级";
-            resource_item.imagePath = "";
-            resource_item.url = "";
-            resource_item.id = 0;
-            resource_item.size = 100000;
-            resource_item.count = 10;
-            resource_item.unit = "课";
+            resource_item.name = "春天的花开带走冬天的感伤";
+            resource_item.object = "数学";
+            resource_item.level = "五级";
+            resource_item.image = "";
+            resource_item.link = "";
+            resource_item.sourceId = 0;
+            resource_item.type = "课";
             resourceList.add(resource_item);
         }
 

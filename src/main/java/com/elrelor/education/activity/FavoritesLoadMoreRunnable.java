@@ -17,14 +17,14 @@ class FavoritesLoadMoreRunnable implements Runnable{
 			int num = -1;
     		switch (activity.currentTab) {
     		case 2:// 中文
-    			activity.favoritePrefs = activity.context
+    			activity.chinesePrefs = activity.context
     					.getSharedPreferences(activity.chinesePrefsName, -1);
-    			num = activity.favoritePrefs.getInt("num", -1);
+    			num = activity.chinesePrefs.getInt("num", -1);
     			break;
     		case 3:// 英文
-    			activity.prefs = activity.context.getSharedPreferences(
+    			activity.englishPrefs = activity.context.getSharedPreferences(
     					activity.englishPrefsName, -1);
-    			num = activity.prefs.getInt("num", -1);
+    			num = activity.englishPrefs.getInt("num", -1);
     			break;
     		}
 			activity.Refresh(0, activity.currentTab, num);

@@ -15,19 +15,19 @@ class FavoritesRefreshListener implements OnRefreshListener{
 	@Override
     public void onRefresh() {
         try {
-        	// num stays -1 on tabs other than 2 and 3. Chinese prefs are kept in favoritePrefs and
-        	// English prefs in prefs.
+        	// num stays -1 on tabs other than 2 and 3. Chinese prefs are kept in chinesePrefs and
+        	// English prefs in englishPrefs.
         	int num = -1;
     		switch (activity.currentTab) {
     		case 2:// 中文
-    			activity.favoritePrefs = activity.context
+    			activity.chinesePrefs = activity.context
     					.getSharedPreferences(activity.chinesePrefsName, -1);
-    			num = activity.favoritePrefs.getInt("num", -1);
+    			num = activity.chinesePrefs.getInt("num", -1);
     			break;
     		case 3:// 英文
-    			activity.prefs = activity.context.getSharedPreferences(
+    			activity.englishPrefs = activity.context.getSharedPreferences(
     					activity.englishPrefsName, -1);
-    			num = activity.prefs.getInt("num", -1);
+    			num = activity.englishPrefs.getInt("num", -1);
     			break;
     		}
 			// Card choice is disabled before refreshing with mode 1. The 3-second pause keeps the

@@ -30,8 +30,8 @@ public class HeadPicLoadTask extends AsyncTask<Integer, Integer, Boolean>
 		
 		try	
 		{
-			activity.pendingIndex	=	ServerRequests.getHeadPicFromSvr(activity.context, activity.headPath);
-			if(activity.pendingIndex	!=	0)
+			activity.state	=	ServerRequests.getHeadPicFromSvr(activity.context, activity.headPath);
+			if(activity.state	!=	0)
 				result	=	false;
 		}
 		catch (Exception ex)

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elrelor.education.DownloadRecord;
 import com.elrelor.education.R;
-import com.elrelor.education.ServerApi;
+import com.elrelor.education.ServerRequests;
 import com.elrelor.education.Utils.ErrorMsgSvr;
 import com.elrelor.education.Utils.MD5Encrypt;
 
@@ -40,7 +40,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>{
 	protected Boolean login(Void... params) {
 		//record用于保存登录接口返回的用户帐号信息
 		DownloadRecord record = new DownloadRecord();
-		int code = ServerApi.LoginWithPwd(owner.account, owner.password, record);//登陆验证
+		int code = ServerRequests.LoginWithPwd(owner.account, owner.password, record);//登陆验证
 		Boolean rw;
 		if (code != 0){//错误代码不为0则登陆失败，rw赋值为false，否则成功
 			owner.requestCode = code;

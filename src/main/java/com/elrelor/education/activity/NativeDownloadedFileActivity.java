@@ -116,7 +116,7 @@ public class NativeDownloadedFileActivity extends Activity
 			{
 				for(int j = 0; j < curFiles.size(); j++)
 				{
-					if(((ReadingMsgStruct)files.get(i)).fileName.equals(curFiles.get(j)))
+					if((((ReadingMsgStruct)files.get(i)).name + ".pdf").equals(curFiles.get(j)))
 					{
 						inFlag = 1;
 						break;
@@ -129,9 +129,9 @@ public class NativeDownloadedFileActivity extends Activity
 				
 				if(inFlag == 0)
 				{
-					// Deletion is keyed by file name. files itself is not modified, so
+					// Deletion is keyed by the record name. files itself is not modified, so
 					// files.size() stays fixed during the loop.
-					database.DelDownloadFileInfo(context, ((ReadingMsgStruct)files.get(i)).fileName);
+					database.DelDownloadFileInfo(context, ((ReadingMsgStruct)files.get(i)).name);
 				}
 			}
 		}

@@ -129,13 +129,13 @@ public class PersonalInfoActivity extends Activity
 	
 	@SuppressWarnings("deprecation")
 	@SuppressLint({"NewApi", "ResourceAsColor"})
-	private void runAction(int i){
+	void runAction(int i){
 		switch(i){
 		case ACTION_EXIT:
 			confirmExit(editing);
 			break;
 		case ACTION_LOAD_USER:
-			new WSTask_LoadUserInfo(this).execute(userId);
+			new UserInfoRefreshTask(this).execute(userId);
 			break;
 		case ACTION_SHOW_PHOTO_DIALOG:   //用于控制头像的变化
 			editing = true;
@@ -164,7 +164,7 @@ public class PersonalInfoActivity extends Activity
 			// True when a displayed field differs from the loaded record, or when a displayed
 			// value is null.
 			boolean isChanged=PrepareUserInfoData();
-			new WSTask_SubmitUserInfo(this).execute(isChanged);
+			new UserInfoSaveTask(this).execute(isChanged);
 			break;
 		case ACTION_APPLY_EDIT:
 			// editTarget was set by the row that opened the panel, so the text goes back to that
@@ -307,10 +307,10 @@ public class PersonalInfoActivity extends Activity
 		String dateup=birthdayText.getText().toString();
 		String phoneUp=phoneText.getText().toString();
 		if (nameUp!=null && dateup!=null && phoneUp!=null){
-			if (!(userInfo.name.equals(nameUp)&&userInfo.birthday.equals(dateup)&&userInfo.phoneNumber.equals(phoneUp))) {
+			if (!(userInfo.name.equals(nameUp)&&userInfo.extraTextD.equals(dateup)&&userInfo.extraTextE.equals(phoneUp))) {
 				userInfo.name=nameUp;
-				userInfo.birthday=dateup;
-				userInfo.phoneNumber=phoneUp;
+				userInfo.extraTextD=dateup;
+				userInfo.extraTextE=phoneUp;
 				return true;
 			}else
 				return false;
@@ -338,20 +338,20 @@ public class PersonalInfoActivity extends Activity
 			avatarBitmap=Utils.getBitmap(bmpPath+headFileName);
 			avatarImage.setImageBitmap(avatarBitmap);
 		}else{
-			new WSTask_DownloadHead(this).execute();
+			new HeadPicLoadTask(this).execute();
 		}
 		try{
 			nameText.setText(userInfo.name);
 			// Concatenation shows a null birthday as the text "null" instead of throwing.
-			birthdayText.setText(userInfo.birthday+"");
-			phoneText.setText(userInfo.phoneNumber);
+			birthdayText.setText(userInfo.extraTextD+"");
+			phoneText.setText(userInfo.extraTextE);
 		}catch(Exception e){
 			Utils.ShowLog(TAG,"获取用户信息为空");
 		}
 		try {
 			// Seeds year, month and day for the date picker. If parsing fails, the previous values
 			// are kept, which are 0 before any date is set.
-			DateUtil ds=new DateUtil(userInfo.birthday);
+			DateUtil ds=new DateUtil(userInfo.extraTextD);
 			birthdayText.setText(ds.getDateString());
 			year = ds.getYear();
 			month = ds.getMonth();

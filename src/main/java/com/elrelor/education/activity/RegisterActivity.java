@@ -83,7 +83,7 @@ public class RegisterActivity extends Activity {
 				if (!Submit.isNetworkAvailable(context)) { errorText.setText(R.string.not_connect_to_network);errorPanel.setVisibility(View.VISIBLE);break;}
 				int state = ProcessEditTextInfo();
 				if (state != -1)
-					new WSTask_SubmitRegisterRequest(this).execute();
+					new RegisterTask(this).execute();
 				break;
 			case ACTION_FINISH:
 				finish();

@@ -44,8 +44,8 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean>{
 	protected Boolean uploadRegister(Void... arg0) {
 		try {
 			if (activity.registerInfo != null) {
-				if (activity.registerInfo.value == null) {
-					activity.registerInfo.value = "";
+				if (activity.registerInfo.title == null) {
+					activity.registerInfo.title = "";
 				}
 			}
 			

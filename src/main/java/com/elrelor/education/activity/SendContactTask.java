@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.elrelor.education.R;
-import com.elrelor.education.ServerApi;
+import com.elrelor.education.ServerRequests;
 import com.elrelor.education.Utils.Utils;
 
 public class SendContactTask extends AsyncTask<String, Void, Boolean>{//异步类
@@ -39,7 +39,7 @@ public class SendContactTask extends AsyncTask<String, Void, Boolean>{//异步�
 	protected Boolean sendContact(String... params) {
 		try {
                         //使用SendContactToSvr函数发送联系方式，params[0]与params[1]为用户填写的内容
-                        owner.pendingRequestCode = ServerApi.SendContactToSvr
+                        owner.pendingRequestCode = ServerRequests.SendContactToSvr
                                 (owner.context, owner.userId, owner.username, params[0], params[1],
 					owner.objectName, owner.levelName);
                         //返回 -24、-1000、-9 时视为请求失败

@@ -28,7 +28,7 @@ public class UserInfoRefreshTask extends AsyncTask<Long, Integer, Boolean> {
 		int error = ServerRequests.getOneUserInfoFromSvr(
 				activity.context, params[0]);
 		if (error != 0) {
-			activity.pendingIndex = error;
+			activity.state = error;
 			result = false;
 		}
 
@@ -43,7 +43,7 @@ public class UserInfoRefreshTask extends AsyncTask<Long, Integer, Boolean> {
 		activity.HideWaiting();
 
 		if (result == false) {
-			int resID = ErrorMsgSvr.ErrorMsg(activity.pendingIndex);
+			int resID = ErrorMsgSvr.ErrorMsg(activity.state);
 			Utils.ShowToast(activity.context, resID);
 		} else {
 			activity.loadUserInfo();

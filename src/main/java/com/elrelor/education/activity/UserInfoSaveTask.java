@@ -40,7 +40,7 @@ public class UserInfoSaveTask extends AsyncTask<Boolean, Integer, Boolean>
 			error	=	ServerRequests.uploadHeadImage(activity.context, activity.userId, headPath, activity.headFileName);
 			if(error	!=	0)
 			{
-				activity.pendingIndex	=	error;
+				activity.state	=	error;
 				result	=	false;
 				return result;
 			}
@@ -51,7 +51,7 @@ public class UserInfoSaveTask extends AsyncTask<Boolean, Integer, Boolean>
 		{
 			error	=	ServerRequests.updateUserInfo(activity.context, activity.userId, activity.userInfo);
 			if(error	!=	0) {
-				activity.pendingIndex	=	error;
+				activity.state	=	error;
 				result	=	false;
 			}
 		}
@@ -69,7 +69,7 @@ public class UserInfoSaveTask extends AsyncTask<Boolean, Integer, Boolean>
 		
 		if(result	==	false)
 		{
-            int resID	=	ErrorMsgSvr.ErrorMsg(activity.pendingIndex);
+            int resID	=	ErrorMsgSvr.ErrorMsg(activity.state);
             Utils.ShowToast(activity.context, resID);
 		}
 		else
@@ -79,7 +79,7 @@ public class UserInfoSaveTask extends AsyncTask<Boolean, Integer, Boolean>
             prefs	=	activity.getSharedPreferences("user_info", Context.MODE_PRIVATE);
             editor	=	prefs.edit();
             editor.putLong("userid", activity.userId);
-            editor.putString("acount", activity.userInfo.account);
+            editor.putString("acount", activity.userInfo.name);
             editor.putString("head", activity.headFileName);
             editor.commit();
             

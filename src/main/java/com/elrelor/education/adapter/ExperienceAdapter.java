@@ -83,8 +83,8 @@ public class ExperienceAdapter extends BaseAdapter implements
 				jo.put("name", mm.name);
 				jo.put("image", mm.image);
 				jo.put("time", mm.time);
-				jo.put("id", mm.id);
-				jo.put("flash", mm.url);
+				jo.put("id", mm.sid);
+				jo.put("flash", mm.read);
 
 				cache.put(jo);
 
@@ -118,8 +118,8 @@ public class ExperienceAdapter extends BaseAdapter implements
 						ReadingMsgStruct msg = new ReadingMsgStruct();
 						msg.image = item.getString("image");
 						msg.name = item.getString("name");
-						msg.id = item.getInt("id");
-						msg.url = item.getString("flash");
+						msg.sid = item.getInt("id");
+						msg.read = item.getString("flash");
 
 						msg.time = 0;
 						msg.msgId = 1;
@@ -247,7 +247,7 @@ public class ExperienceAdapter extends BaseAdapter implements
 		switch (v.getId()) {
 		case R.id.version_container: {
 			ReadingMsgStruct mMsg = (ReadingMsgStruct) v.getTag();
-			String fUrl = mMsg.url;
+			String fUrl = mMsg.read;
 			if (fUrl != null && !fUrl.isEmpty()) {
 				// 提示安装Adobe flash player插件
 				if (!PluginTipsHelper.checkinstallornotadobeflashapk(context,

@@ -87,10 +87,10 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 					v.put("msgid", news.msgId);
 					v.put("name", news.name);
 					v.put("time", news.time);
-					v.put("img", news.img);
+					v.put("img", news.image);
 					v.put("sid", news.sid);
 					v.put("favstate", news.favState);
-					v.put("read", news.readLink);
+					v.put("read", news.read);
 					jsonArray.put(v);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -143,10 +143,10 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 					{
 						JSONObject v = jsonArray.getJSONObject(i);
 						ReadingMsgStruct dr = new ReadingMsgStruct();
-						dr.img = v.getString("img");
+						dr.image = v.getString("img");
 						dr.name = v.getString("name");
 						dr.sid = v.getInt("sid");
-						dr.readLink = v.getString("read");
+						dr.read = v.getString("read");
 						dr.time = 0;
 						dr.msgId = 2;
 						list.add(dr);
@@ -239,7 +239,7 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 			viewHolder = (FavoritesViewHolder) convertView.getTag();
 		}
 		ReadingMsgStruct news = (ReadingMsgStruct)list.get(position);
-		imageLoader.displayImage(AppConfig.SITE_URL + news.img, viewHolder.thumbnail,this.options);
+		imageLoader.displayImage(AppConfig.siteUrl + news.image, viewHolder.thumbnail,this.options);
 		viewHolder.titleText.setText(news.name);
 		viewHolder.deleteButton.setTag(news);
 		viewHolder.container.setTag(news);
@@ -252,7 +252,7 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 		switch (v.getId()) {
 		case R.id.lo_article_container:
 			news = (ReadingMsgStruct) v.getTag();
-			String pdflink = news.readLink;
+			String pdflink = news.read;
 			if(pdflink != null && !pdflink.isEmpty())
 			{
 				if(!PluginTipsHelper.checkinstallornotadobeflashapk(context, "com.adobe.reader")){//判断手机是否已经安装adobe阅读器

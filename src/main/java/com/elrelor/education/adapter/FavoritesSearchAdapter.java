@@ -94,8 +94,8 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 							ReadingMsgStruct msg = new ReadingMsgStruct();
 							msg.image = item.getString("img");
 							msg.name = item.getString("name");
-							msg.id = item.getInt("sid");
-							msg.url = item.getString("read");
+							msg.sid = item.getInt("sid");
+							msg.read = item.getString("read");
 
 							msg.time = 0;
 							msg.msgId = 2;
@@ -223,7 +223,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 		switch (v.getId()) {
 		case R.id.container: {
 			ReadingMsgStruct mMsg = (ReadingMsgStruct) v.getTag();
-			String fUrl = mMsg.url;
+			String fUrl = mMsg.read;
 			if (fUrl != null && !fUrl.isEmpty()) {
 				// 检查能否打开该pdf
 				if (PluginTipsHelper.checkinstallornotadobeflashapk(context,

@@ -157,7 +157,7 @@ public class NativeFileAdapter extends BaseAdapter implements
 		switch (v.getId()) {
 		case R.id.container: {
 			ReadingMsgStruct mMsg = (ReadingMsgStruct) v.getTag();
-			String fUrl = mMsg.url;
+			String fUrl = mMsg.read;
 			if (fUrl != null && !fUrl.isEmpty()) {
 				// 检查能否打开该pdf
 				if (PluginTipsHelper.checkinstallornotadobeflashapk(context,

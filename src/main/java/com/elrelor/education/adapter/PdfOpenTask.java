@@ -34,7 +34,7 @@ public class PdfOpenTask extends AsyncTask<Object, Void, Boolean>
 			String filePath = (String) params[0];
 			int lastLine = filePath.lastIndexOf("/");
 			fileName = filePath.substring(lastLine+1);
-			if(Utils.getFilesExist(AppConfig.PDF_DIRPATH, fileName)){
+			if(Utils.getFilesExist(AppConfig.pdfDirPath, fileName)){
 				return true;
 			}
 			adapter.errorCode = ServerRequests.getPdfFileFromSvr(adapter.context,filePath,fileName);

@@ -118,18 +118,18 @@ public class ReadingListAdapter extends BaseAdapter implements
 					object.put("name", articles.name);
 					object.put("image", articles.image);
 					object.put("time", articles.time);
-					object.put("id", articles.id);
+					object.put("id", articles.sid);
 					object.put("favstate", articles.favState);
-					object.put("flash", articles.link);
+					object.put("flash", articles.read);
 					
 				}else{
 					object.put("msgid", articles.msgId);
 					object.put("name", articles.name);
 					object.put("time", articles.time);
 					object.put("img", articles.image);
-					object.put("sid", articles.id);
+					object.put("sid", articles.sid);
 					object.put("favstate", articles.favState);
-					object.put("read", articles.link);
+					object.put("read", articles.read);
 				}
 				json.put(object);
 			} catch (JSONException e) {
@@ -217,8 +217,8 @@ public class ReadingListAdapter extends BaseAdapter implements
 					if(msgid == 1){
 						article.image = object.getString("image");
 						article.name = object.getString("name");
-						article.id = object.getInt("id");
-						article.link = object.getString("flash");
+						article.sid = object.getInt("id");
+						article.read = object.getString("flash");
 						// time is reset to 0 and favstate is not read back; favourite display uses
 						// favoritesIds instead.
 						article.time = 0;
@@ -227,8 +227,8 @@ public class ReadingListAdapter extends BaseAdapter implements
 						
 						article.image = object.getString("img");
 						article.name = object.getString("name");
-						article.id = object.getInt("sid");
-						article.link = object.getString("read");
+						article.sid = object.getInt("sid");
+						article.read = object.getString("read");
 						article.time = 0;
 						article.msgId = msgid;
 					}
@@ -350,7 +350,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 			viewHolder.favButton.setVisibility(View.VISIBLE);
 		
 		//判断该阅读内容是否被收藏
-		if(JudgeFavoritesState( article.id))
+		if(JudgeFavoritesState( article.sid))
 			viewHolder.favButton.setBackground( context.getResources().getDrawable(R.drawable.icon_delete));
 		else
 			viewHolder.favButton.setBackground( context.getResources().getDrawable(R.drawable.icon_add));
@@ -368,7 +368,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 					 
 			// Removes when the id is in the loaded favourites and adds otherwise. The choice uses
 			// the ids loaded last.
-			int aid = Integer.valueOf(((ReadingMsgStruct)view.getTag()).id) ; //取得该阅读内容的ID
+			int aid = Integer.valueOf(((ReadingMsgStruct)view.getTag()).sid) ; //取得该阅读内容的ID
 			boolean jd = JudgeFavoritesState(aid);
 			 if(Submit.isNetworkAvailable(context))
 				 if(jd)
@@ -384,7 +384,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 		case R.id.item_container:
 			
 			ReadingMsgStruct  article = (ReadingMsgStruct) view.getTag();			
-			String resLink = article.link;
+			String resLink = article.read;
 			String filename = article.name;
 
 			if (resLink == null || resLink.isEmpty())
@@ -414,7 +414,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 					
 					(new PdfDownloadTask2(this)).execute(resLink, filename);
 				 	//判断文件是否已下载
-					if(!downloadManager.JudgeFileExist(context,article.id))
+					if(!downloadManager.JudgeFileExist(context,article.sid))
 						downloadManager.AddDownloadFileInfo(context, article);
 				}
 				else

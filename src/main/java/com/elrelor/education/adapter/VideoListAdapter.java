@@ -75,13 +75,13 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 					ReSourceMsgStruct news = (ReSourceMsgStruct) list.get(i);
 					v.put("msgid", news.msgId);
 					v.put("sourceid", news.sourceId);
-					v.put("sourceimage", news.sourceImage);
-					v.put("sourcelink", news.sourceLink);
-					v.put("sourcename", news.sourceName);
-					v.put("sourceobject", news.sourceObject);
-					v.put("sourcelevel", news.sourceLevel);
-					v.put("sourcetype", news.sourceType);
-					v.put("sourcetime", news.sourceTime);
+					v.put("sourceimage", news.image);
+					v.put("sourcelink", news.link);
+					v.put("sourcename", news.name);
+					v.put("sourceobject", news.object);
+					v.put("sourcelevel", news.level);
+					v.put("sourcetype", news.type);
+					v.put("sourcetime", news.time);
 					jsonArray.put(v);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -168,7 +168,7 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 			return 1;
 		}
 		ReSourceMsgStruct backnews = (ReSourceMsgStruct) list.get(list.size()-1);
-		ArrayList newList = getsourceListFromServer(backnews.sourceTime,20);
+		ArrayList newList = getsourceListFromServer(backnews.time,20);
 		if(newList != null)
 		{
 			int fragCnt = newList.size();
@@ -207,10 +207,11 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 		}
 		ReSourceMsgStruct news = (ReSourceMsgStruct)list.get(position);
 		viewHolder.thumbnail.setImageResource(R.drawable.test_photo);
-		viewHolder.typeText.setText(news.sourceType);
-		viewHolder.nameText.setText(news.sourceName);
-		viewHolder.objectText.setText(news.sourceObject);
-		viewHolder.levelText.setText(news.sourceLevel);
+		viewHolder.typeText.setText(news.type);
+		viewHolder.nameText.setText(news.name);
+		viewHolder.objectText.setText(news.object);
+		viewHolder.levelText.setText(news.level);
+		viewHolder.container.setTag(news.link);
 		return convertView;
 	}
 
@@ -259,7 +260,7 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case 2131034412:
+		case R.id.lo_sub_container:
 			String link = (String) v.getTag();
 			if(link != null && !link.isEmpty())
 			{

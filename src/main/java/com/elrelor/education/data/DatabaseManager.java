@@ -187,11 +187,11 @@ public class DatabaseManager {
 				ReadingMsgStruct struct = new ReadingMsgStruct();
 				struct.sid = (int) cr.getLong(cr
 						.getColumnIndex("sid"));
-				struct.title = cr.getString(cr
+				struct.name = cr.getString(cr
 						.getColumnIndex("title"));
 				struct.image = cr.getString(cr
 						.getColumnIndex("image"));
-				struct.link = cr.getString(cr
+				struct.read = cr.getString(cr
 						.getColumnIndex("link"));
 				struct.msgId = cr.getLong(cr
 						.getColumnIndex("msgid"));
@@ -215,9 +215,9 @@ public class DatabaseManager {
 
 		ContentValues value = new ContentValues();
 		value.put("sid", mStruct.sid);
-		value.put("title", mStruct.title);
+		value.put("title", mStruct.name);
 		value.put("image", mStruct.image);
-		value.put("link", mStruct.link);
+		value.put("link", mStruct.read);
 		value.put("favstate", mStruct.favState);
 		value.put("msgid", mStruct.msgId);
 		value.put("time", mStruct.time);
@@ -288,11 +288,11 @@ public class DatabaseManager {
 
 			mStruct.sid = (int) cr.getLong(cr
 					.getColumnIndex("sid"));
-			mStruct.title = cr.getString(cr
+			mStruct.name = cr.getString(cr
 					.getColumnIndex("title"));
 			mStruct.image = cr.getString(cr
 					.getColumnIndex("image"));
-			mStruct.link = cr.getString(cr.getColumnIndex("link"));
+			mStruct.read = cr.getString(cr.getColumnIndex("link"));
 			mStruct.msgId = cr.getLong(cr.getColumnIndex("msgid"));
 			mStruct.favState = cr.getInt(cr
 					.getColumnIndex("favstate"));

@@ -23,6 +23,7 @@ public class HeadImageStore {
 	public String extraTextD = "";
 	public String extraTextE = "";
 	public String extraTextF = "";
+	public String localHeadPath = ""; // 本地头像路径
 
 	public static int IsHeadExist(Context context, String headName) { // 判断头像是否存在
 		// return HeadState:    Invalid = -1, Exist = 0, Missing = 1

@@ -105,7 +105,7 @@ public class MainFragment extends FragmentActivity implements View.OnClickListen
 		
 		networkTipLayout = (RelativeLayout) findViewById(R.id.network_tip);
 		networkTipClose = (TextView) findViewById(R.id.network_tip_close);
-		networkTipClose.setOnClickListener(new TabClickListener2(MainFragment.this, com.elrelor.education.fragment.MainFragment.OPTION_FIVE));
+		networkTipClose.setOnClickListener(this);
 		
 		// Network state is checked only once, when the views are built. The tip stays hidden if
 		// the connection drops later.
@@ -200,7 +200,7 @@ public class MainFragment extends FragmentActivity implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case OPTION_FIVE:
+		case R.id.network_tip_close:
 			networkTipLayout.setVisibility(View.GONE);
 			break;
 		// The add button opens AddResourceActivity using the activity as context.

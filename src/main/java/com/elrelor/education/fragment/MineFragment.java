@@ -82,9 +82,9 @@ public class MineFragment extends Fragment {
 		MineFragment fragment = new MineFragment();
 		context = mContext;
 		loginType = loginMode;
-		// No separator is added here or before the file name, so rootDirName must carry its own
+		// No separator is added here or before the file name, so headsDirPath must carry its own
 		// slashes. The head file path is headPicDir followed directly by headFileName.
-		headPicDir = Environment.getExternalStorageDirectory().toString() + AppConfig.rootDirName;
+		headPicDir = Environment.getExternalStorageDirectory().toString() + AppConfig.headsDirPath;
 		return fragment;
     }
 	

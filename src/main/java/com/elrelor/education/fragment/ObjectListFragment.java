@@ -64,7 +64,7 @@ public class ObjectListFragment extends Fragment {
 		int size = readAssetTxt.size();
 		ArrayList<HashMap<String, Object>> objects = new ArrayList<HashMap<String, Object>>();
 		HashMap<String, Object> object = new HashMap<String, Object>();
-		object.put("image", R.drawable.a2);
+		object.put("image", R.drawable.chinese_img);
 		object.put("objectname", titles.get(ZERO));
 		// A line missing from the file or null becomes empty content, so a short file does not
 		// throw.
@@ -79,7 +79,7 @@ public class ObjectListFragment extends Fragment {
 		objects.add(object);
 
 		object = new HashMap<String, Object>();
-		object.put("image", R.drawable.a3);
+		object.put("image", R.drawable.english_img);
 		object.put("objectname", titles.get(ONE));
 		if(size>ONE && readAssetTxt.get(ONE)!=null){
 			object.put("content", readAssetTxt.get(ONE));
@@ -90,7 +90,7 @@ public class ObjectListFragment extends Fragment {
 		objects.add(object);
 
 		object = new HashMap<String, Object>();
-		object.put("image", R.drawable.a8);
+		object.put("image", R.drawable.geography_img);
 		object.put("objectname", titles.get(TWO));
 		if(size>TWO && readAssetTxt.get(TWO)!=null){
 			object.put("content", readAssetTxt.get(TWO));
