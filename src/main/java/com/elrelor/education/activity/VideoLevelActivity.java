@@ -290,7 +290,12 @@ public class VideoLevelActivity extends Activity {
 				videoPath = ServerRequests.GetVideoFromSvrByObjectLevel(context,
 						objectName, levelName);
 				if (videoPath != null) {
-					AdobeUtils.JudgeFlashPlayerExist(context);
+					// the plugin prompt is a dialog: it is shown from the UI thread, this runs on a worker
+					handler.post(new Runnable() {
+						public void run() {
+							AdobeUtils.JudgeFlashPlayerExist(context);
+						}
+					});
 
 					intent = ((Activity) context).getIntent();
 					intent.setClass(context, FlashPlayerActivity.class);
