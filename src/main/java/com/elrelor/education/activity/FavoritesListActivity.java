@@ -70,7 +70,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
     SharedPreferences englishPrefs;
 
     int currentTab = 2;
-    int selectedCardId = -1;
+    int selectedCardId = 0;
     String searchKeyword;
     String chinesePrefsName = "elrelor_favorites_chinese";
     String englishPrefsName = "elrelor_favorites_english";

@@ -38,10 +38,10 @@ public class FavoritesRefreshTask extends AsyncTask<Integer, Integer, Integer> {
 		Integer openType = 0;
 		try {
 			if (params[0] == 1) {
-				activity.favoritesAdapter.getLatestArticleList(params[1], "r",
+				lastResult = activity.favoritesAdapter.getLatestArticleList(params[1], "r",
 						params[2]);
 			} else {
-				activity.favoritesAdapter.getPrevNewsList(params[1], "u",
+				lastResult = activity.favoritesAdapter.getPrevNewsList(params[1], "u",
 						params[2]);
 			}
 			openType = params[1];

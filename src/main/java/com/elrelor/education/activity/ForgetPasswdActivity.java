@@ -169,7 +169,7 @@ public class ForgetPasswdActivity extends Activity {
     }
 
     public boolean JudgeEditContent (String str, int errorId){
-        if(str != null || str.isEmpty() || str != ""){
+        if(str != null && !str.isEmpty()){
             return true;
         }
 

@@ -38,6 +38,7 @@ public class LoadNativeFileListTask extends AsyncTask<Void, Void , Boolean>{
 	/* 显示扫描结果 */
 	protected void showLoadResult(Boolean result){
 		super.onPostExecute(result);
+		owner.adapter.refresh();
 		owner.HideWaiting();
 	}
 

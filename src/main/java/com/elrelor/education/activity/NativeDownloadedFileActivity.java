@@ -31,7 +31,7 @@ public class NativeDownloadedFileActivity extends Activity
 	private ImageView backButton;
     Context context;
     DatabaseManager database = null;
-    private NativeFileAdapter adapter = null;
+    NativeFileAdapter adapter = null;
     private ListView listView = null;
     ArrayList files = null;
     

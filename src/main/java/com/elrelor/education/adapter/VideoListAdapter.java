@@ -152,7 +152,7 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 			if(latestList != null)
 			{
 				Utils.setLastUpdateTime(context,
-						"video_last_update_time",System.currentTimeMillis());
+						"addresource_last_update_time",System.currentTimeMillis());
 				list = latestList;
 				saveCacheNewsList();
 				return true;

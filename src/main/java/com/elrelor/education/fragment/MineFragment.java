@@ -258,8 +258,8 @@ public class MineFragment extends Fragment {
 	public void onResume() {	//从后台恢复到前台，更新内容
 		super.onResume();
 		
-		// Runs on every return to the foreground, whatever loginType is, and re-reads user_info.
-		loadUserInfo();
+		// Only an "elrelor" login re-reads user_info: a QQ login keeps its nickname.
+		if (loginType.equals("elrelor")) loadUserInfo();
 	}
 	
 	//线程间交换信息，用于获得头像
