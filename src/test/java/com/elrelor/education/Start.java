@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,10 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way its host would: the backend stand-in on 127.0.0.1, the launcher activity
  * from the manifest, then each activity the app starts by itself. Prints every screen it reaches and
- * saves a picture of it under target/screens/. Run with: mvn test -Dtest=Start
+ * saves a picture of it under target/screens/ (drawn with native graphics where the build's profile
+ * native-start gives them). Run with: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
 	@Test
