@@ -2,6 +2,7 @@ package com.elrelor.education;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddResourceTest extends AppTestBase {
@@ -41,7 +47,7 @@ public class AddResourceTest extends AppTestBase {
 	}
 
 	@Test
-	public void builtInRowsThenServerListAndRowOpensLink() {
+	public void builtInRowsThenServerListAndRowOpensLink() throws Exception {
 		AddResourceActivity activity = Robolectric.buildActivity(AddResourceActivity.class).setup().get();
 		settle();
 		assertEquals(10, adapter(activity).getCount());
@@ -59,6 +65,10 @@ public class AddResourceTest extends AppTestBase {
 		Intent web = shadowOf(app).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("source", web.getStringExtra("from"));
-		assertEquals("http://" + AppConfig.serverHost + "/Uploads/resource/view.html?id=501", web.getStringExtra("link"));
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+		String url = shadowOf((WebView) page.findViewById(R.id.me_web_view)).getLastLoadedUrl();
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, connection.getResponseCode());
+		assertTrue(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("春天的花开"));
 	}
 }

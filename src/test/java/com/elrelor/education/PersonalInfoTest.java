@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +90,7 @@ public class PersonalInfoTest extends AppTestBase {
 
 	@Test
 	public void savesEditsToServerPrefsAndLocalRecord() throws Exception {
-		long id = signInWithRecord("p" + System.nanoTime(), "", "", "");
+		long id = signInWithRecord("p" + System.nanoTime(), MineTest.png(new File(app.getCacheDir(), "old.png")).getPath(), "", "");
 		PersonalInfoActivity activity = open();
 		String name = "q" + System.nanoTime();
 		edit(activity, R.id.PersonInfo_name_layout, name);
@@ -114,7 +116,9 @@ public class PersonalInfoTest extends AppTestBase {
 		assertTrue(activity.isFinishing());
 		JSONObject held = serverUser(id);
 		assertEquals(name + "|2005-03-07|13912345678", held.getString("username") + "|" + held.getString("birthday") + "|" + held.getString("city"));
-		assertFalse(held.getString("avatar").isEmpty());
+		assertEquals(0, ServerRequests.getHeadPicFromSvr(app, held.getString("avatar")));
+		assertArrayEquals(Files.readAllBytes(new File(MineTest.headsDir(), "userhead.jpg").toPath()),
+				Files.readAllBytes(new File(MineTest.headsDir(), held.getString("avatar")).toPath()));
 		SharedPreferences prefs = app.getSharedPreferences("user_info", 0);
 		assertEquals(name, prefs.getString("acount", ""));
 		assertEquals("userhead.jpg", prefs.getString("head", ""));
