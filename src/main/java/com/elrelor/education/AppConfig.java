@@ -138,7 +138,7 @@ public class AppConfig {
 	public static String tempDirPath =rootDirName + "temp/";
 	public static String headsDirPath = rootDirName + "heads/";
 	public static String imagesDirPath = rootDirName + "images/";
-	public static String pdfDirPath = Environment.getExternalStorageDirectory() + rootDirName + "pdfFiles/";
+	public static String pdfDirPath = rootDirName + "pdfFiles/";
 	public static String downloadsDirPath = rootDirName + "downloads/";
 	
 }

@@ -11,12 +11,10 @@ import com.elrelor.education.Utils.Utils;
 import com.elrelor.education.activity.AddResourceActivity;
 import com.elrelor.education.activity.WebViewActivity;
 import com.elrelor.education.adapter.VideoListAdapter;
-import com.elrelor.education.pullrefresh.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,16 +37,15 @@ public class AddResourceTest extends AppTestBase {
 		return ((TextView) adapter.getView(row, null, null).findViewById(R.id.tv_name)).getText().toString();
 	}
 
-	private void pullAfter(AddResourceActivity activity, long sinceUpdate) {
+	private void pullAfter(AddResourceActivity activity, long sinceUpdate) throws Exception {
 		Utils.setLastUpdateTime(app, AppConfig.addResourceLastUpdateKey, System.currentTimeMillis() - sinceUpdate);
-		OnRefreshListener pull = ReflectionHelpers.getField(activity.findViewById(R.id.refresh_view), "listener");
-		pull.onRefresh();
-		settle();
+		pull(activity.findViewById(R.id.refresh_view));
 	}
 
 	@Test
 	public void builtInRowsThenServerListAndRowOpensLink() throws Exception {
 		AddResourceActivity activity = Robolectric.buildActivity(AddResourceActivity.class).setup().get();
+		layingOut = activity;
 		settle();
 		assertEquals(10, adapter(activity).getCount());
 		assertEquals("春天的花开带走冬天的感伤", name(adapter(activity), 0));

@@ -1,18 +1,28 @@
 package com.elrelor.education;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
 import stubs.server.BackendServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 	protected static BackendServer server;
 	protected PausedExecutorService background;
+	/**
+	 * When set, settle() lays out this activity's lists after each round of AsyncTask work, before
+	 * the main looper runs the tasks' onPostExecute: a phone may lay a list out in that gap.
+	 */
+	protected Activity layingOut;
 
 	@Before
 	public void startHost() {
@@ -41,10 +56,43 @@ public abstract class AppTestBase {
 
 	/** Runs the queued AsyncTask work and the main looper until neither has anything left. */
 	protected void settle() {
-		do {
-			shadowOf(Looper.getMainLooper()).idle();
-		} while (background.runAll() > 0);
 		shadowOf(Looper.getMainLooper()).idle();
+		while (background.runAll() > 0) {
+			if (layingOut != null) {
+				layOutLists(layingOut.getWindow().getDecorView());
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static void layOutLists(View view) {
+		if (view instanceof ListView) {
+			ReflectionHelpers.callInstanceMethod(view, "layoutChildren");
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				layOutLists(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	/**
+	 * Drags the list of that RefreshableView down past its header and lets go, as a user pulls to
+	 * refresh, then waits until the header hides again.
+	 */
+	protected void pull(View refreshView) throws Exception {
+		View list = ((ViewGroup) refreshView).getChildAt(1);
+		final View header = ((ViewGroup) refreshView).getChildAt(0);
+		TextView state = (TextView) header.findViewById(R.id.description);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 40; y <= 400; y += 30) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		settle();
+		assertTrue(header.getBottom() > 0);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.release_to_refresh), state.getText().toString());
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 400, 0));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.refreshing), state.getText().toString());
+		settleUntil(() -> header.getBottom() <= 0);
 	}
 
 	/** For the app's own threads: settles until the condition holds, failing after ten seconds. */

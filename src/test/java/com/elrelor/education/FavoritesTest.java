@@ -7,9 +7,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -17,17 +15,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrelor.education.activity.FavoritesListActivity;
-import com.elrelor.education.pullrefresh.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +34,7 @@ public class FavoritesTest extends AppTestBase {
 
 	private FavoritesListActivity open() {
 		FavoritesListActivity activity = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+		layingOut = activity;
 		settle();
 		return activity;
 	}
@@ -51,15 +48,14 @@ public class FavoritesTest extends AppTestBase {
 		return ((TextView) adapter.getView(row, null, null).findViewById(id)).getText().toString();
 	}
 
-	private void pull(FavoritesListActivity activity) {
-		OnRefreshListener listener = ReflectionHelpers.getField(activity.findViewById(R.id.favorites_refresh_view), "listener");
-		listener.onRefresh();
-		settle();
+	private void pull(FavoritesListActivity activity) throws Exception {
+		pull(activity.findViewById(R.id.favorites_refresh_view));
 	}
 
 	private void search(FavoritesListActivity activity, String name) {
-		activity.findViewById(R.id.library_image).performClick();
-		settle();
+		if (activity.findViewById(R.id.library_image).isShown()) {
+			activity.findViewById(R.id.library_image).performClick();
+		}
 		EditText input = (EditText) activity.findViewById(R.id.search_input);
 		shadowOf(activity).setCurrentFocus(input);
 		input.setText(name);
@@ -85,15 +81,14 @@ public class FavoritesTest extends AppTestBase {
 		settle();
 
 		ListView list = (ListView) activity.findViewById(R.id.favorites_listview);
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-		scroll.onScroll(list, 1, 10, 11);
-		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		settle();
+		ReadingListTest.loadMore(this, list);
 		assertEquals(20, adapter(activity).getCount());
 		assertEquals("母鸡萝丝去散步", title(adapter(activity), 10, R.id.tv_msg_title));
 		pull(activity);
 		assertEquals(10, adapter(activity).getCount());
+		ReadingListTest.loadMore(this, list);
+		assertEquals(20, adapter(activity).getCount());
+		assertEquals("母鸡萝丝去散步", title(adapter(activity), 10, R.id.tv_msg_title));
 
 		PackageInfo reader = new PackageInfo();
 		reader.packageName = "com.adobe.reader";
@@ -105,6 +100,11 @@ public class FavoritesTest extends AppTestBase {
 		Intent view = shadowOf(app).getNextStartedActivity();
 		assertEquals(Uri.fromFile(pdf), view.getData());
 		assertEquals("application/pdf", view.getType());
+		Files.write(pdf.toPath(), "kept".getBytes("UTF-8"));
+		adapter(activity).getView(0, null, null).findViewById(R.id.lo_article_container).performClick();
+		settle();
+		assertEquals(Uri.fromFile(pdf), shadowOf(app).getNextStartedActivity().getData());
+		assertEquals("kept", new String(Files.readAllBytes(pdf.toPath()), "UTF-8"));
 	}
 
 	@Test
@@ -125,6 +125,12 @@ public class FavoritesTest extends AppTestBase {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.msgbox_layout).getVisibility());
 		assertEquals("对不起，您没有收藏此绘本，或者库里不存在此绘本",
 				((TextView) activity.findViewById(R.id.msgbox_text)).getText().toString());
+		activity.findViewById(R.id.close_search_button).performClick();
+		settle();
+		ServerRequests.ReadAticleSaveOrCancel(app, id, 203);
+		pull(activity);
+		assertEquals(2, adapter(activity).getCount());
+		assertEquals("猜猜我有多爱你", title(adapter(activity), 0, R.id.tv_msg_title));
 	}
 
 	@Test

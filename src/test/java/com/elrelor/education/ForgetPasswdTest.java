@@ -100,6 +100,7 @@ public class ForgetPasswdTest extends AppTestBase {
 		assertEquals(View.GONE, forget.findViewById(R.id.passwd_layout).getVisibility());
 		type(R.id.code_input, server.checkCode(name));
 		click(R.id.verify_button);
+		assertEquals(app.getString(R.string.string_empty_pwd), click(R.id.reset_button));
 		type(R.id.password_input, "ab_12");
 		assertEquals(app.getString(R.string.invalid_password), click(R.id.reset_button));
 		assertEquals(0, ServerRequests.LoginWithPwd(name, "abc123", new DownloadRecord()));

@@ -44,11 +44,9 @@ public class LaunchTest extends AppTestBase {
 	public void firstRunOpensIntroAndAppDirsExist() {
 		assertEquals(IntroActivity.class.getName(), launch().getComponent().getClassName());
 		String root = Environment.getExternalStorageDirectory().toString();
-		for (String dir : new String[] { AppConfig.tempDirPath, AppConfig.headsDirPath, AppConfig.imagesDirPath,
-				AppConfig.downloadsDirPath }) {
-			assertTrue(dir, new File(root + dir).isDirectory());
+		for (String dir : new String[] { "temp", "heads", "images", "pdfFiles", "downloads" }) {
+			assertTrue(dir, new File(root + AppConfig.rootDirName + dir).isDirectory());
 		}
-		assertTrue(new File(root + AppConfig.pdfDirPath).isDirectory());
 		assertTrue(new File(root + AppConfig.rootDirName + ".nomedia").isFile());
 	}
 

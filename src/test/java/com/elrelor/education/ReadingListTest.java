@@ -18,7 +18,6 @@ import com.elrelor.education.activity.FlashPlayerActivity;
 import com.elrelor.education.adapter.ReadingListAdapter;
 import com.elrelor.education.data.DatabaseManager;
 import com.elrelor.education.fragment.MainFragment;
-import com.elrelor.education.pullrefresh.OnRefreshListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,6 +52,7 @@ public class ReadingListTest extends AppTestBase {
 	private MainFragment openPage() {
 		MainFragment main = Robolectric.buildActivity(MainFragment.class,
 				new Intent(app, MainFragment.class).putExtra("logintype", "elrelor")).setup().get();
+		layingOut = main;
 		settle();
 		main.findViewById(R.id.txt05).performClick();
 		settle();
@@ -109,24 +109,30 @@ public class ReadingListTest extends AppTestBase {
 		assertEquals(Uri.fromFile(pdf), view.getData());
 	}
 
+	/** Scrolls a list of ten rows to its end and lets the app's delayed load-more run. */
+	static void loadMore(AppTestBase test, ListView list) {
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScroll(list, 1, 10, 11);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		test.settle();
+	}
+
 	@Test
 	public void loadMoreAppendsAndPullRefreshReloadsNewest() throws Exception {
 		signIn(app);
 		MainFragment main = openPage();
 		ListView list = (ListView) main.findViewById(R.id.article_list_fragment_listview);
-		AbsListView.OnScrollListener fragment = ReflectionHelpers.getField(list, "mOnScrollListener");
-		fragment.onScroll(list, 1, 10, 11);
-		fragment.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		settle();
+		loadMore(this, list);
 		assertEquals(20, adapter(main).getCount());
 		assertEquals("身体部位", title(adapter(main), 10));
 
-		OnRefreshListener pull = ReflectionHelpers.getField(main.findViewById(R.id.article_list_fragment_pulltorefresh), "listener");
-		pull.onRefresh();
-		settle();
+		pull(main.findViewById(R.id.article_list_fragment_pulltorefresh));
 		assertEquals(10, adapter(main).getCount());
 		assertEquals("字母歌", title(adapter(main), 0));
+		loadMore(this, list);
+		assertEquals(20, adapter(main).getCount());
+		assertEquals("身体部位", title(adapter(main), 10));
 	}
 
 	@Test

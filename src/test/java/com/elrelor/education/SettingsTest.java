@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrelor.education.Utils.ErrorMsgSvr;
@@ -94,6 +95,7 @@ public class SettingsTest extends AppTestBase {
 		page.findViewById(R.id.submit_text).performClick();
 		settle();
 		assertEquals("反馈信息为空，请填写反馈信息……", text(page, R.id.hint_text));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.hint_text).getVisibility());
 		assertEquals(before, server.feedback().size());
 
 		((EditText) page.findViewById(R.id.feedback_input)).setText("希望多些绘本");

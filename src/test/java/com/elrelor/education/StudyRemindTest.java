@@ -62,6 +62,12 @@ public class StudyRemindTest extends AppTestBase {
 		Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
 		assertEquals("背单词", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("学习提醒", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+		setReminder("读绘本", 8, 0);
+		app.getSystemService(android.app.NotificationManager.class).cancelAll();
+		new AlarmBroadCastReceiver().onReceive(app, shadowOf(alarms().getNextScheduledAlarm().operation).getSavedIntent());
+		shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+		assertEquals("读绘本", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test

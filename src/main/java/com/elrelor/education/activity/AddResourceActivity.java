@@ -95,7 +95,6 @@ public class AddResourceActivity extends Activity implements OnScrollListener {
         //判断是否应该去更新信息
         if(System.currentTimeMillis() - lastUpdateTime > 1*60*1000) {
             new AddResourceLoadTask(AddResourceActivity.this).execute(new Boolean[] {true});
-            adapter.notifyDataSetChanged();
         }
     }
 

@@ -163,6 +163,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
                 break;
 
             case ACTION_SHOW_CARD:
+                currentTab = savedTab;
                 ShowCardBlock();
                 listView.setVisibility(View.VISIBLE);
                 if (savedTab == ACTION_SHOW_CHINESE_TAB) {

@@ -64,9 +64,8 @@ public class FavoritesRefreshTask extends AsyncTask<Integer, Integer, Integer> {
 		}
 		else if(lastResult==0){
 			Utils.ShowToast(activity.context, "获取列表为空");
-		}else if(lastResult==1){
-			activity.selectedCardId = activity.selectedCardId + 10;
 		}
+		activity.selectedCardId = activity.favoritesAdapter.getCount();
 		// 0 shows a failure toast. For 2 or 3, selectedCardId is saved as "num" in that tab's
 		// prefs.
 		switch (result) {

@@ -132,7 +132,7 @@ public class ForgetPasswdActivity extends Activity {
                     break;
                 
                 case ACTION_RESET_PASSWORD:
-                    if(!JudgeEditContent (checkCode, R.string.string_empty_pwd)){
+                    if(!JudgeEditContent (newPassword, R.string.string_empty_pwd)){
                         
                     } else {
                         HideErrorMsgText();

@@ -34,12 +34,12 @@ class StudyRemindTimeSetListener implements TimePickerDialog.OnTimeSetListener{
 		bundle.putString("info", activity.content + "");
 		Random random = new Random();
 		// The id is a random number from 0 to 99 handed to the receiver. The PendingIntent request
-		// code is always 0.
+		// code is always 0; FLAG_UPDATE_CURRENT puts this reminder's extras in the one held.
 		int ID = random.nextInt(100);
 		bundle.putInt("id", ID);
 		alarmReceiverIntent.putExtras(bundle);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.context,
-				0, alarmReceiverIntent, 0);
+				0, alarmReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		activity.alarmManager.set(AlarmManager.RTC_WAKEUP,
 				activity.calendar.getTimeInMillis(), pendingIntent);

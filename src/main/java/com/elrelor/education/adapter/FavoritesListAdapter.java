@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -40,6 +42,7 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	private ArrayList list;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	FavoritesViewHolder viewHolder = null;
 	private LayoutInflater inflater = null;
 	Context context;
@@ -186,8 +189,14 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 			{
 				Utils.setLastUpdateTime(context,
 						"article_last_update_time",System.currentTimeMillis());
-				list = latestList;
-				saveCacheNewsList(language_type);
+				// the rows change on the UI thread, just before the task's onPostExecute tells the list
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						list = latestList;
+						saveCacheNewsList(language_type);
+					}
+				});
 				return 1;
 			}else{
 				return 0;
@@ -210,7 +219,13 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 			{
 				return 2; // no more msg
 			}else{
-				list.addAll(newList);
+				// the rows change on the UI thread, just before the task's onPostExecute tells the list
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						list.addAll(newList);
+					}
+				});
 				return 1; //succeed
 			}
 		}else{

@@ -2,6 +2,7 @@ package com.elrelor.education.adapter;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.elrelor.education.AppConfig;
 import com.elrelor.education.R;
@@ -27,7 +28,7 @@ public class PdfDownloadTask extends AsyncTask {
 			fileName = url[0].substring(index + 1);
 
 			// 文件是不是已经存在
-			if (Utils.getFilesExist(AppConfig.pdfDirPath, fileName)) {
+			if (Utils.getFilesExist(Environment.getExternalStorageDirectory() + AppConfig.pdfDirPath, fileName)) {
 				success = true;
 			} else {
 				adapter.downloadError = ServerRequests.getPdfFileFromSvr(

@@ -1,6 +1,7 @@
 package com.elrelor.education.adapter;
 
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.elrelor.education.AppConfig;
 import com.elrelor.education.R;
@@ -34,7 +35,7 @@ public class PdfOpenTask extends AsyncTask<Object, Void, Boolean>
 			String filePath = (String) params[0];
 			int lastLine = filePath.lastIndexOf("/");
 			fileName = filePath.substring(lastLine+1);
-			if(Utils.getFilesExist(AppConfig.pdfDirPath, fileName)){
+			if(Utils.getFilesExist(Environment.getExternalStorageDirectory() + AppConfig.pdfDirPath, fileName)){
 				return true;
 			}
 			adapter.errorCode = ServerRequests.getPdfFileFromSvr(adapter.context,filePath,fileName);

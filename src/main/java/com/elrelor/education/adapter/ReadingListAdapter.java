@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +82,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 	private String englishFileName = "elrelor_english.lst";
 	long userId = -1, resultCode = -1;
 	ArrayList favoritesIds;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
 	// 初始化图片加载组件
@@ -272,8 +275,14 @@ public class ReadingListAdapter extends BaseAdapter implements
 
 		if (newsList != null) {
 			Utils.setLastUpdateTime(context, "article_last_update_time", System.currentTimeMillis());
-			this.articles = newsList;			
-			this.saveArticlesToFile(pageIndex);
+			// the rows change on the UI thread, just before the task's onPostExecute tells the list
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					articles = newsList;
+					saveArticlesToFile(pageIndex);
+				}
+			});
 		}
 		return true;
 	}
@@ -294,8 +303,14 @@ public class ReadingListAdapter extends BaseAdapter implements
 				pageIndex, pageId, mode);
 		
 		if (newsList != null && newsList.size() >= 10) {			
-			// No notifyDataSetChanged here; the view shows the new rows only once it is called.
-			this.articles.addAll(newsList);
+			// Added on the UI thread, just before the task's onPostExecute tells the list (no
+			// notifyDataSetChanged here).
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					articles.addAll(newsList);
+				}
+			});
 			return 0;
 		}
 

@@ -3,6 +3,8 @@ package com.elrelor.education.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +37,7 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	private ArrayList list;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	VideoViewHolder viewHolder = null;
 	private LayoutInflater inflater;
 	private Context context;
@@ -153,8 +156,14 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 			{
 				Utils.setLastUpdateTime(context,
 						"addresource_last_update_time",System.currentTimeMillis());
-				list = latestList;
-				saveCacheNewsList();
+				// the rows change on the UI thread, just before the task's onPostExecute tells the list
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						list = latestList;
+						saveCacheNewsList();
+					}
+				});
 				return true;
 			}else{
 				return true;
@@ -172,7 +181,13 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 		if(newList != null)
 		{
 			int fragCnt = newList.size();
-			list.addAll(newList);
+			// the rows change on the UI thread, just before the task's onPostExecute tells the list
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					list.addAll(newList);
+				}
+			});
 			if(fragCnt < 20)
 			{
 				return 2; // no more msg

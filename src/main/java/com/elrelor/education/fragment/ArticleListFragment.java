@@ -64,7 +64,7 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 	private Handler loadMoreHandler = new Handler();
 	int currentTab = TAB_RECOMMEND;	//当前界面，默认1
 	/**
-	 * Grows by 10 after every finished load, whichever tab ran it. It is then stored as that tab's
+	 * The rows of the current tab after its last finished load. It is then stored as that tab's
 	 * "num".
 	 */
 	int loadedCount = 0;	//已加载数量

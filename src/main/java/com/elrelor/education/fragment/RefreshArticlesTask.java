@@ -61,8 +61,8 @@ public class RefreshArticlesTask extends AsyncTask {
 	protected void finishLoading(Integer listType) {
 		super.onPostExecute(listType);
 		fragment.adapter.notifyDataSetChanged();
-		// Adds 10 even when the load failed. Example: after two loads the stored "num" is 20.
-		fragment.loadedCount = fragment.loadedCount+10;
+		// "num" is the number of rows the tab now holds, the count the next load-more sends.
+		fragment.loadedCount = fragment.adapter.getCount();
 		switch(listType) {
 		case 0:
 			Utils.ShowToast(ArticleListFragment.context, "刷新失败，请重试");
