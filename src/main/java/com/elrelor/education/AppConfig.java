@@ -1,7 +1,5 @@
 package com.elrelor.education;
 
-import android.os.Environment;
-
 public class AppConfig {
 	public static final String userInfoPrefName = "user_info";
 	public static final String qqUserInfoPrefName = "qq_user_info";
