@@ -81,12 +81,12 @@ public class FavoritesTest extends AppTestBase {
 		settle();
 
 		ListView list = (ListView) activity.findViewById(R.id.favorites_listview);
-		ReadingListTest.loadMore(this, list);
+		loadMore(list);
 		assertEquals(20, adapter(activity).getCount());
 		assertEquals("母鸡萝丝去散步", title(adapter(activity), 10, R.id.tv_msg_title));
 		pull(activity);
 		assertEquals(10, adapter(activity).getCount());
-		ReadingListTest.loadMore(this, list);
+		loadMore(list);
 		assertEquals(20, adapter(activity).getCount());
 		assertEquals("母鸡萝丝去散步", title(adapter(activity), 10, R.id.tv_msg_title));
 

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,10 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,28 +105,19 @@ public class ReadingListTest extends AppTestBase {
 		assertEquals(Uri.fromFile(pdf), view.getData());
 	}
 
-	/** Scrolls a list of ten rows to its end and lets the app's delayed load-more run. */
-	static void loadMore(AppTestBase test, ListView list) {
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-		scroll.onScroll(list, 1, 10, 11);
-		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		test.settle();
-	}
-
 	@Test
 	public void loadMoreAppendsAndPullRefreshReloadsNewest() throws Exception {
 		signIn(app);
 		MainFragment main = openPage();
 		ListView list = (ListView) main.findViewById(R.id.article_list_fragment_listview);
-		loadMore(this, list);
+		loadMore(list);
 		assertEquals(20, adapter(main).getCount());
 		assertEquals("身体部位", title(adapter(main), 10));
 
 		pull(main.findViewById(R.id.article_list_fragment_pulltorefresh));
 		assertEquals(10, adapter(main).getCount());
 		assertEquals("字母歌", title(adapter(main), 0));
-		loadMore(this, list);
+		loadMore(list);
 		assertEquals(20, adapter(main).getCount());
 		assertEquals("身体部位", title(adapter(main), 10));
 	}
