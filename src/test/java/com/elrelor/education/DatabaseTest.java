@@ -68,6 +68,7 @@ public class DatabaseTest extends AppTestBase {
 				read.name + "|" + read.image + "|" + read.read + "|" + read.msgId + "|" + read.favState + "|" + read.time);
 		ArrayList list = db.GetNativeFileList(app);
 		assertEquals(sid, ((ReadingMsgStruct) list.get(list.size() - 1)).sid);
+		assertEquals(list.size(), db.GetDownloadFileInfoCount(app));
 
 		assertEquals(1, db.DelDownloadFileInfo(app, book.name));
 		assertFalse(db.JudgeFileExist(app, sid));

@@ -41,7 +41,7 @@ public class DatabaseManager {
 		Uri newRecordUri = this.context.getContentResolver().insert(
 				UserInfoColumns.contentUri, value);
 
-		long id = ContentUris.parseId(newRecordUri);
+		long id = newRecordUri == null ? -1 : ContentUris.parseId(newRecordUri);
 		if (id < 0) {
 			id = -1;
 		}
@@ -224,7 +224,7 @@ public class DatabaseManager {
 		Uri newRecordUri = context.getContentResolver().insert(
 				ReadFileColumns.contentUri, value);
 
-		long id = ContentUris.parseId(newRecordUri);
+		long id = newRecordUri == null ? -1 : ContentUris.parseId(newRecordUri);
 		if (id < 0) {
 
 			id = -1;
@@ -318,7 +318,7 @@ public class DatabaseManager {
 			if (cursor == null) {
 				records = 0;
 			} else {
-				records = cursor.getColumnCount();
+				records = cursor.getCount();
 			}
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
