@@ -94,7 +94,7 @@ public class LoginTest extends AppTestBase {
 		login.findViewById(R.id.qq_login_button).performClick();
 		settle();
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(222222, app.getSharedPreferences("qq_user_info", 0).getLong("userid", -1));
+		assertEquals("standin-openid-222222", app.getSharedPreferences("qq_user_info", 0).getString("userid", null));
 		Intent main = shadowOf(app).getNextStartedActivity();
 		assertEquals(MainFragment.class.getName(), main.getComponent().getClassName());
 		assertEquals("qq", main.getStringExtra("logintype"));

@@ -25,7 +25,7 @@ class QQUserInfoListener implements IUiListener{
 		new HeadImageDownloadThread(this, response).start();//另起线程下载QQ头像
 		SharedPreferences info = owner.owner.context.getSharedPreferences("qq_user_info", 0);
 		SharedPreferences.Editor infoStore = info.edit();
-		infoStore.putLong("userid", QQConfig.appIdNumber);
+		infoStore.putString("userid", QQLoginManager.openId);
 		infoStore.commit();
 
 		Intent intent = new Intent(owner.owner.context, MainFragment.class);
