@@ -372,7 +372,8 @@ public class ServerRequests {
 			if (ids.length > 0) {
 				objret = new ArrayList();
 				for (int i = 0; i < ids.length; i++) {
-					objret.add(Integer.parseInt(ids[i]));
+					if (!ids[i].equals(""))
+						objret.add(Integer.parseInt(ids[i]));
 				}
 			}
 		} catch (JSONException e) {
