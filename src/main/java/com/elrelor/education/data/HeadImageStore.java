@@ -11,7 +11,6 @@ import com.elrelor.education.Utils.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class HeadImageStore {
@@ -46,10 +45,9 @@ public class HeadImageStore {
 		// 读取头像文件
 		String filePath = Environment.getExternalStorageDirectory() + AppConfig.headsDirPath + headName;
 		Bitmap bitmap;
-		try {
-			FileInputStream is = new FileInputStream(filePath);
+		try (FileInputStream is = new FileInputStream(filePath)) {
 			bitmap = BitmapFactory.decodeStream(is);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			bitmap = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.default_head);
 		}
@@ -59,10 +57,9 @@ public class HeadImageStore {
 	public static Bitmap getHeadBitmap2(Context context, String headName) {
 		String filePath = Environment.getExternalStorageDirectory() + AppConfig.headsDirPath + headName;
 		Bitmap bitmap2 = null;
-		try {
-			FileInputStream is = new FileInputStream(filePath);
+		try (FileInputStream is = new FileInputStream(filePath)) {
 			bitmap2 = BitmapFactory.decodeStream(is);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			bitmap2 = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.ic_default_people);
 		}

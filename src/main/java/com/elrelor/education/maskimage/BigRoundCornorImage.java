@@ -54,6 +54,7 @@ public class BigRoundCornorImage extends ImageView {
 					0, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(
 					1, cornerRadiusY);
+			typedArray.recycle();
 		} else {
 			float density = context.getResources().getDisplayMetrics().density;
 			cornerRadiusX = (int) (cornerRadiusX * density);

@@ -53,6 +53,7 @@ public class RoundCornerImage extends ImageView {
 					0, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(
 					1, cornerRadiusY);
+			typedArray.recycle();
 		} else {
 			// Without attributes, the radius is scaled by density. Example: density 2.0 turns 50
 			// into 100 px.
