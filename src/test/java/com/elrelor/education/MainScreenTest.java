@@ -87,6 +87,22 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	@Test
+	public void experienceAutoScrollStopsWithItsViewAndStartsOnceWhenItComesBack() {
+		MainFragment main = openMain();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.dot_vPager)).getCurrentItem());
+		main.findViewById(R.id.tab3).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		main.findViewById(R.id.tab1).performClick();
+		ViewPager images = (ViewPager) main.findViewById(R.id.dot_vPager);
+		assertEquals(1, images.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(2, images.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(0, images.getCurrentItem());
+	}
+
+	@Test
 	public void experiencePageScrollsWithDotsOpensFavouritesAndFreeLessons() {
 		MainFragment main = openMain();
 		ViewPager images = (ViewPager) main.findViewById(R.id.dot_vPager);

@@ -13,10 +13,9 @@ class AutoScrollTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Post-increment: the pager is moved to the old value. A run with currentPage 1 shows item
-		// 1 and leaves currentPage at 2. At 4 it jumps back to 0 without animation.
-		if (owner.currentPage < 4) {
-			owner.pager.setCurrentItem(owner.currentPage++);
+		// Moves to the next page; from the last one it jumps back to 0 without animation.
+		if (owner.currentPage < owner.pageImages.length - 1) {
+			owner.pager.setCurrentItem(++owner.currentPage);
 		} else {
 			owner.currentPage = 0;
 			owner.pager.setCurrentItem(0, false);

@@ -250,4 +250,13 @@ public class ExperienceFragment extends Fragment{
 		// bindViews has to run before setupListView and setupPager, which use listView and pager.
 		return view;
 	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The auto-scroll loop ends with its view. currentPage goes back to 0 so that setupPager
+		// starts the loop again for the next view; that pager's restored page then sets it.
+		handler.removeCallbacks(autoScrollTask);
+		currentPage = 0;
+	}
 }
