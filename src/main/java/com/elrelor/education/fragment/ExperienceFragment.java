@@ -107,8 +107,8 @@ public class ExperienceFragment extends Fragment{
 	
 	/// method
 	static ExperienceFragment newInstance(Context c){
-		// The context is kept in a static field, not in arguments. Every instance shares it and
-		// the last call wins.
+		// The context is kept in a static field, not in arguments. Every instance shares it;
+		// onCreateView takes it again from the fragment's own activity.
 		ExperienceFragment f  = new ExperienceFragment();
 		appContext = c;
 		
@@ -225,10 +225,12 @@ public class ExperienceFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	   	View view = null;
 	   
+	   	// A fragment the system re-creates skips newInstance, so the context comes from its
+	   	// own activity.
+	   	appContext = getActivity();
 	   	// Created before setupPager, which posts autoScrollTask on it.
 	   	handler = new Handler();
-		// ArticleLoadTask writes to this editor. appContext must have been set by newInstance
-		// first.
+		// ArticleLoadTask writes to this editor.
 		prefsEditor = appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 		// attachToRoot is false because the fragment manager adds the view itself.
 		view = inflater.inflate(R.layout.fragment_experience, container, false);

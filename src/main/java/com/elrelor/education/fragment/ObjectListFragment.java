@@ -41,8 +41,8 @@ public class ObjectListFragment extends Fragment {
 	 * @return 属于ObjectListFragment类型的对象
 	 */
 	static ObjectListFragment newInstance(Context context) {
-		// appContext is static, so the context from the latest call is shared by every instance
-		// and read by ObjectItemClickListener.
+		// appContext is static, so it is shared by every instance and read by
+		// ObjectItemClickListener; onCreateView takes it again from the fragment's own activity.
 		ObjectListFragment f = new ObjectListFragment();
 		appContext = context;
 		return f;
@@ -151,6 +151,9 @@ public class ObjectListFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A fragment the system re-creates skips newInstance, so the context comes from its own
+		// activity.
+		appContext = getActivity();
 		// Get the root view
 		View root = inflater.inflate(R.layout.fragment_objectlist, container,
 				false);

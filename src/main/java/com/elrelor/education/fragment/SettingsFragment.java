@@ -128,6 +128,9 @@ public class SettingsFragment extends Fragment{
     
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    	// A fragment the system re-creates skips newInstance, so the context comes from its own
+    	// activity.
+    	appContext = getActivity();
     	View view = inflater.inflate(R.layout.fragment_setting, container, false);
     	
     	// Read when the view is created, so a later check uses this value.
