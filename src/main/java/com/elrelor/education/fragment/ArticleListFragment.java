@@ -125,7 +125,7 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 	}
 	
 	/**
-	 * Must run before onCreateView, which reads the static context.
+	 * onCreateView takes the static context again from the fragment's own activity.
 	 */
 	static ArticleListFragment newInstance(Context mContext) {
 		ArticleListFragment fragment = new ArticleListFragment();
@@ -190,20 +190,20 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 	@SuppressLint("NewApi")
 	public void ChooseChineseText() {
 		recommendTab.setTextColor(getResources().getColor(R.color.color_898989));
-		recommendTab.setBackgroundColor(android.R.color.transparent);
+		recommendTab.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		chineseTab.setTextColor(getResources().getColor(R.color.color_0EC2B0));
 		// setBackground needs API 16, which is why NewApi lint is suppressed on these methods.
 		chineseTab.setBackground(getResources().getDrawable(R.drawable.article_list_reading_tab_chosen));
 		englishTab.setTextColor(getResources().getColor(R.color.color_898989));
-		englishTab.setBackgroundColor(android.R.color.transparent);
+		englishTab.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 	}
 	
 	@SuppressLint("NewApi")
 	public void ChooseEnglishText() {
 		recommendTab.setTextColor(getResources().getColor(R.color.color_898989));
-		recommendTab.setBackgroundColor(android.R.color.transparent);
+		recommendTab.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		chineseTab.setTextColor(getResources().getColor(R.color.color_898989));
-		chineseTab.setBackgroundColor(android.R.color.transparent);
+		chineseTab.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		englishTab.setTextColor(getResources().getColor(R.color.color_0EC2B0));
 		englishTab.setBackground(getResources().getDrawable(R.drawable.article_list_reading_tab_chosen));
 	}
@@ -213,9 +213,9 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 		recommendTab.setTextColor(getResources().getColor(R.color.color_0EC2B0));
 		recommendTab.setBackground(getResources().getDrawable(R.drawable.article_list_reading_tab_chosen));
 		chineseTab.setTextColor(getResources().getColor(R.color.color_898989));
-		chineseTab.setBackgroundColor(android.R.color.transparent);
+		chineseTab.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		englishTab.setTextColor(getResources().getColor(R.color.color_898989));
-		englishTab.setBackgroundColor(android.R.color.transparent);
+		englishTab.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 	}
 	
 	/**
@@ -256,6 +256,9 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 	
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment the system re-creates skips newInstance, so the context comes from its own
+		// activity.
+		context = getActivity();
 		// Falls back to 0 when no user id is stored.
 		userId = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getLong("userid", 0);
 		recommendEditor = context.getSharedPreferences(recommendPrefName, Context.MODE_PRIVATE).edit();

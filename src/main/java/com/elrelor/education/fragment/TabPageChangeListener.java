@@ -41,19 +41,19 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener  {
 			// reapplied.
 			if (fragment.selectedIndex == 1) {
 				fragment.tabTwoText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_about_1));
-				fragment.tabTwoLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabTwoLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabTwoSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 2) {
 				fragment.tabThreeText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_favorite_1));
-				fragment.tabThreeLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabThreeLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabThreeSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 3) {
 				fragment.tabFourText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_settings_1));
-				fragment.tabFourLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFourLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFourSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 4) {
 				fragment.tabFiveText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_quit_1));
-				fragment.tabFiveLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFiveLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFiveSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			}
 			// The highlight is applied after the reset, so the new tab ends up styled as selected.
@@ -65,22 +65,22 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener  {
 			if (fragment.selectedIndex == 0) {
 				
 				fragment.tabOneText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_home_1));
-				fragment.tabOneLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabOneLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabOneSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 2) {
 				
 				fragment.tabThreeText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_favorite_1));
-				fragment.tabThreeLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabThreeLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabThreeSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 3) {
 				
 				fragment.tabFourText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_settings_1));
-				fragment.tabFourLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFourLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFourSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 4) {
 				
 				fragment.tabFiveText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_quit_1));
-				fragment.tabFiveLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFiveLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFiveSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			}
 
@@ -92,22 +92,22 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener  {
 			if (fragment.selectedIndex == 0) {
 				
 				fragment.tabOneText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_home_1));
-				fragment.tabOneLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabOneLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabOneSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 1) {
 				
 				fragment.tabTwoText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_about_1));
-				fragment.tabTwoLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabTwoLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabTwoSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 3) {
 				
 				fragment.tabFourText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_settings_1));
-				fragment.tabFourLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFourLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFourSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 4) {
 				
 				fragment.tabFiveText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_quit_1));
-				fragment.tabFiveLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFiveLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFiveSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			}
 			fragment.tabThreeText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_favorite));
@@ -118,22 +118,22 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener  {
 			if (fragment.selectedIndex == 0) {
 				
 				fragment.tabOneText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_home_1));
-				fragment.tabOneLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabOneLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabOneSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 1) {
 				
 				fragment.tabTwoText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_about_1));
-				fragment.tabTwoLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabTwoLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabTwoSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 2) {
 				
 				fragment.tabThreeText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_favorite_1));
-				fragment.tabThreeLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabThreeLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabThreeSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 4) {
 				
 				fragment.tabFiveText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_quit_1));
-				fragment.tabFiveLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFiveLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFiveSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			}
 
@@ -145,22 +145,22 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener  {
 			if (fragment.selectedIndex == 0) {
 				
 				fragment.tabOneText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_home_1));
-				fragment.tabOneLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabOneLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabOneSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 1) {
 				
 				fragment.tabTwoText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_about_1));
-				fragment.tabTwoLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabTwoLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabTwoSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 2) {
 				
 				fragment.tabThreeText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_favorite_1));
-				fragment.tabThreeLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabThreeLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabThreeSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			} else if (fragment.selectedIndex == 3) {
 				
 				fragment.tabFourText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_settings_1));
-				fragment.tabFourLayout.setBackgroundColor(android.R.color.transparent);
+				fragment.tabFourLayout.setBackgroundColor(fragment.resources.getColor(android.R.color.transparent));
 				fragment.tabFourSubText.setTextColor(fragment.resources.getColor(R.color.bgcolortab));
 			}
 			fragment.tabFiveText.setBackground(fragment.getResources().getDrawable(R.drawable.ic_quit));
