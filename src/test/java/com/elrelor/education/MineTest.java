@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.elrelor.education.Utils.MD5Encrypt;
@@ -101,6 +102,15 @@ public class MineTest extends AppTestBase {
 		MainFragment main = openMine();
 		assertNull(headShown(main));
 		assertFalse(((TextView) main.findViewById(R.id.bottom_textview)).getText().toString().isEmpty());
+	}
+
+	@Test
+	public void minePageOpensFromTheDownloadNotification() {
+		// The download notification opens the main screen with no "logintype".
+		MainFragment main = Robolectric.buildActivity(MainFragment.class, new Intent(app, MainFragment.class)).setup().get();
+		main.findViewById(R.id.tab4).performClick();
+		settle();
+		assertEquals(3, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
 	}
 
 	@Test

@@ -98,6 +98,9 @@ public class MineFragment extends Fragment {
 	 */
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment the system re-creates skips newInstance, so the context comes from its own
+		// activity.
+		context = getActivity();
 		View rootView = inflater.inflate(R.layout.fragment_mine, container, false);
 		initViews(rootView);
 		return rootView;
@@ -144,8 +147,6 @@ public class MineFragment extends Fragment {
 			// Only "elrelor" and "qq" fill in name and head. Any other value, including the empty
 			// default, leaves both as laid out.
 			if (loginType.equals("elrelor")) {
-				// loadUserInfo sets the name from the previous account before reading user_info.
-				// The block below is what shows the freshly read account on first load.
 				loadUserInfo();
 
 				//显示用户昵称
@@ -208,14 +209,6 @@ public class MineFragment extends Fragment {
 	 * 加载用户信息，包括昵称，头像文件在服务器端文件名等
 	 */
 	private void loadUserInfo() {
-		//显示用户昵称
-		if (account != null && !account.equals("")) {
-			nameText.setText(account);
-		}
-		else {
-			nameText.setText(getResources().getString(R.string.login_title_name));
-		}
-		
 		versionCode = Utils.getVersionCode(context);
 		// Mode 0 is private. A missing key falls back to an empty head name, an empty account, or
 		// userId -1.
@@ -224,6 +217,14 @@ public class MineFragment extends Fragment {
 		// The key is spelled "acount" and must match whatever writes user_info.
 		account = sharePrefs.getString("acount", "");
 		userId = sharePrefs.getLong("userid", -1);
+		
+		//显示用户昵称
+		if (account != null && !account.equals("")) {
+			nameText.setText(account);
+		}
+		else {
+			nameText.setText(getResources().getString(R.string.login_title_name));
+		}
 		
 		//显示头像
 		if (Utils.getFilesExist(headPicDir, headFileName)) {
@@ -259,7 +260,7 @@ public class MineFragment extends Fragment {
 		super.onResume();
 		
 		// Only an "elrelor" login re-reads user_info: a QQ login keeps its nickname.
-		if (loginType.equals("elrelor")) loadUserInfo();
+		if ("elrelor".equals(loginType)) loadUserInfo();
 	}
 	
 	//线程间交换信息，用于获得头像
