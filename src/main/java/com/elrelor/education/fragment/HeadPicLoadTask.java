@@ -38,8 +38,7 @@ public class HeadPicLoadTask extends AsyncTask {
 	 * 从服务器端加载头像图片
 	 */
 	protected Boolean loadHeadPic(Void... params) {
-		// An exception leaves flag true, so showHeadPic then decodes whatever file exists at the
-		// head path.
+		// An exception clears flag, so showHeadPic shows the error text and the default head.
 		boolean flag = true;
 		try {
 			fragment.resultCode = ServerRequests.getHeadPicFromSvr(MineFragment.context, fragment.headFileName);
@@ -49,6 +48,7 @@ public class HeadPicLoadTask extends AsyncTask {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			flag=false;
 		}
 		return flag;
 	}

@@ -36,6 +36,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

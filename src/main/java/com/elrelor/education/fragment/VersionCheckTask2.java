@@ -2,6 +2,7 @@ package com.elrelor.education.fragment;
 
 import android.os.AsyncTask;
 
+import com.elrelor.education.ItemRecord;
 import com.elrelor.education.ServerRequests;
 import com.elrelor.education.Utils.ErrorMsgSvr;
 import com.elrelor.education.Utils.Utils;
@@ -37,8 +38,11 @@ public class VersionCheckTask2 extends AsyncTask {
 	 * 从服务器端检测版本更新
 	 */
 	protected Boolean checkVersion(Void... params) {
-		// An exception leaves flag true, so the download prompt is still shown.
+		// An exception clears flag, so the error text is shown, not the download prompt.
 		boolean flag = true;
+		// GetAppNewVersion fills this record on success.
+		if (fragment.versionInfo == null)
+			fragment.versionInfo = new ItemRecord();
 		try {
 			// resultCode 0 means success. Storing it on the fragment lets showResult turn it into
 			// a message.
@@ -49,6 +53,7 @@ public class VersionCheckTask2 extends AsyncTask {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			flag=false;
 		}
 		return flag;
 	}
