@@ -77,10 +77,11 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Scrolls a list of ten rows to its end and lets the app's delayed load-more run. */
+	/** Scrolls a list to its end (ten rows and the footer on screen) and lets the app's delayed load-more run. */
 	protected void loadMore(ListView list) {
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-		scroll.onScroll(list, 1, 10, 11);
+		int rows = list.getAdapter().getCount();
+		scroll.onScroll(list, rows - 10, 10, rows);
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		settle();

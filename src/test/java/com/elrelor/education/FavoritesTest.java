@@ -89,6 +89,8 @@ public class FavoritesTest extends AppTestBase {
 		loadMore(list);
 		assertEquals(20, adapter(activity).getCount());
 		assertEquals("母鸡萝丝去散步", title(adapter(activity), 10, R.id.tv_msg_title));
+		loadMore(list);
+		assertEquals(25, adapter(activity).getCount());
 
 		PackageInfo reader = new PackageInfo();
 		reader.packageName = "com.adobe.reader";

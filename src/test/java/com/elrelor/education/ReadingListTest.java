@@ -120,6 +120,10 @@ public class ReadingListTest extends AppTestBase {
 		loadMore(list);
 		assertEquals(20, adapter(main).getCount());
 		assertEquals("身体部位", title(adapter(main), 10));
+		loadMore(list);
+		assertEquals(25, adapter(main).getCount());
+		loadMore(list);
+		assertEquals(25, adapter(main).getCount());
 	}
 
 	@Test

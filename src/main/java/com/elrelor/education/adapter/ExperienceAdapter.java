@@ -183,10 +183,10 @@ public class ExperienceAdapter extends BaseAdapter implements
 			if (lst == null) {
 				ret = 2;
 			} else {
+				items.addAll(lst);
 				if (lst.size() < 10) {
 					ret = 2;
 				} else {
-					items.addAll(lst);
 					ret = 0;
 				}
 			}

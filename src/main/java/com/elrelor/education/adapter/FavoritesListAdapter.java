@@ -215,17 +215,17 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 		if(newList != null)
 		{
 			int fragCnt = newList.size();
+			// the rows change on the UI thread, just before the task's onPostExecute tells the list
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					list.addAll(newList);
+				}
+			});
 			if(fragCnt < 10)
 			{
 				return 2; // no more msg
 			}else{
-				// the rows change on the UI thread, just before the task's onPostExecute tells the list
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						list.addAll(newList);
-					}
-				});
 				return 1; //succeed
 			}
 		}else{

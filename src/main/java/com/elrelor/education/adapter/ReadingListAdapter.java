@@ -294,7 +294,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 	public int getPrevNewsList(final int pageIndex, final String pageId, final int mode) {
 
 		// Returns 0 on success and 1 when offline. Returns 2 when the server gives null or fewer
-		// than 10 items; such a short page is not appended.
+		// than 10 items; such a short page is still appended.
 		if (!Submit.isNetworkAvailable(context)) {
 			return 1;
 		}
@@ -302,7 +302,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 		ArrayList newsList = ServerRequests.getArticleListFromServer(10,
 				pageIndex, pageId, mode);
 		
-		if (newsList != null && newsList.size() >= 10) {			
+		if (newsList != null) {
 			// Added on the UI thread, just before the task's onPostExecute tells the list (no
 			// notifyDataSetChanged here).
 			mainHandler.post(new Runnable() {
@@ -311,6 +311,8 @@ public class ReadingListAdapter extends BaseAdapter implements
 					articles.addAll(newsList);
 				}
 			});
+			if (newsList.size() < 10)
+				return 2;
 			return 0;
 		}
 
