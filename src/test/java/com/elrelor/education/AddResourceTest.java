@@ -57,6 +57,9 @@ public class AddResourceTest extends AppTestBase {
 		pullAfter(activity, 2 * 60 * 1000);
 		assertEquals(20, adapter(activity).getCount());
 		assertEquals("春天的花开", name(adapter(activity), 0));
+		AddResourceActivity again = Robolectric.buildActivity(AddResourceActivity.class).setup().get();
+		assertEquals(20, adapter(again).getCount());
+		assertEquals("春天的花开", name(adapter(again), 0));
 
 		adapter(activity).getView(0, null, null).findViewById(R.id.lo_sub_container).performClick();
 		Intent web = shadowOf(app).getNextStartedActivity();

@@ -50,7 +50,10 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 		this.userId = userid;
 		getCacheNewsList();
 		initImageLoader();
-		list = mlist;
+		if(list.isEmpty())
+		{
+			list = mlist;
+		}
 	}
 
 	private void initImageLoader()
@@ -78,7 +81,7 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 					ReSourceMsgStruct news = (ReSourceMsgStruct) list.get(i);
 					v.put("msgid", news.msgId);
 					v.put("sourceid", news.sourceId);
-					v.put("sourceimage", news.image);
+					v.put("image", news.image);
 					v.put("sourcelink", news.link);
 					v.put("sourcename", news.name);
 					v.put("sourceobject", news.object);
@@ -105,7 +108,7 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 			list.clear();
 		}
 		JSONArray jsonArray = null;
-		String cachedata = Utils.readDataFile(context,"videolist.lst");
+		String cachedata = Utils.readDataFile(context,"sourcelist.lst");
 		try {
 			if(cachedata != null)
 			{
