@@ -31,6 +31,7 @@ public class AddFavoriteTask extends AsyncTask <Object, Object, Boolean> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;		

@@ -36,6 +36,7 @@ public class DeleteFavoriteTask extends AsyncTask<Object, Void, Boolean>
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

@@ -141,6 +141,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 	public int getLatestArticleList(String id, String type, int PageIndex) {
 		if (!Submit.isNetworkAvailable(context)) {
 			Utils.ShowToast(context, "没有可用网络");
+			return -1;
 		}
 
 		int ret = 0;

@@ -40,6 +40,7 @@ public class PdfDownloadTask extends AsyncTask {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			success = false;
 		}
 
 		return success;

@@ -43,6 +43,7 @@ public class PdfDownloadTask2 extends AsyncTask <String, Object, Boolean> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;		

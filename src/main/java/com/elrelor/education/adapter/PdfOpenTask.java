@@ -44,6 +44,7 @@ public class PdfOpenTask extends AsyncTask<Object, Void, Boolean>
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

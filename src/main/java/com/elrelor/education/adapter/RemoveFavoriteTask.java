@@ -32,6 +32,7 @@ public class RemoveFavoriteTask extends AsyncTask <Object, Object, Boolean> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;		
