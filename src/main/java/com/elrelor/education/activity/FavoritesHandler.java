@@ -1,5 +1,6 @@
 package com.elrelor.education.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -27,7 +28,7 @@ class FavoritesHandler extends Handler{
 		case 2:
 			/** 中文收藏夹 */
 			int count = activity.context
-					.getSharedPreferences(activity.chinesePrefsName, -1)
+					.getSharedPreferences(activity.chinesePrefsName, Context.MODE_PRIVATE)
 					.getInt("num", -1);
 			// Each tab switch builds a new adapter for that tab and adds the footer before
 			// setAdapter.
@@ -45,7 +46,7 @@ class FavoritesHandler extends Handler{
 		case 3:
 			/** 英文收藏夹 */
 			count = activity.context
-					.getSharedPreferences(activity.englishPrefsName, -1)
+					.getSharedPreferences(activity.englishPrefsName, Context.MODE_PRIVATE)
 					.getInt("num", -1);
 			activity.favoritesAdapter = new FavoritesListAdapter(
 					activity.context, activity.userId, 3);

@@ -281,8 +281,8 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
                 Context.MODE_PRIVATE);
         userId = prefs.getLong("userid",  0L);
 
-        chinesePrefsEditor = context.getSharedPreferences(chinesePrefsName, -1).edit();
-        englishPrefsEditor = context.getSharedPreferences(englishPrefsName, -1).edit();
+        chinesePrefsEditor = context.getSharedPreferences(chinesePrefsName, Context.MODE_PRIVATE).edit();
+        englishPrefsEditor = context.getSharedPreferences(englishPrefsName, Context.MODE_PRIVATE).edit();
 
         initViews();
     }

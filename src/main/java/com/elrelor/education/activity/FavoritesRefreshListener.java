@@ -1,5 +1,7 @@
 package com.elrelor.education.activity;
 
+import android.content.Context;
+
 import com.elrelor.education.pullrefresh.OnRefreshListener;
 
 /**
@@ -21,12 +23,12 @@ class FavoritesRefreshListener implements OnRefreshListener{
     		switch (activity.currentTab) {
     		case 2:// 中文
     			activity.chinesePrefs = activity.context
-    					.getSharedPreferences(activity.chinesePrefsName, -1);
+    					.getSharedPreferences(activity.chinesePrefsName, Context.MODE_PRIVATE);
     			num = activity.chinesePrefs.getInt("num", -1);
     			break;
     		case 3:// 英文
     			activity.englishPrefs = activity.context.getSharedPreferences(
-    					activity.englishPrefsName, -1);
+    					activity.englishPrefsName, Context.MODE_PRIVATE);
     			num = activity.englishPrefs.getInt("num", -1);
     			break;
     		}

@@ -162,9 +162,9 @@ public class StudyRemindActivity extends Activity {
 		
 		context	=	this;
 		
-		preferences	=	getSharedPreferences("remind", MODE_WORLD_READABLE);
+		preferences	=	getSharedPreferences("remind", MODE_PRIVATE);
 		prefsEditor	=	preferences.edit();
-		preferences	=	getSharedPreferences("remind", MODE_WORLD_READABLE);
+		preferences	=	getSharedPreferences("remind", MODE_PRIVATE);
 		
 		initViews();
 		loadSavedState();
