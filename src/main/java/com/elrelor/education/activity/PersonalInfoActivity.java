@@ -460,6 +460,7 @@ public class PersonalInfoActivity extends Activity
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
 		{
 			confirmExit(editing);
+			return true;
 		}
 		return super.onKeyDown(keyCode,  event);
 	}
