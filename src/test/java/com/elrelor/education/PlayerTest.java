@@ -1,5 +1,6 @@
 package com.elrelor.education;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 
 import com.elrelor.education.activity.FlashPlayerActivity;
 import com.elrelor.education.activity.WebViewActivity;
+import com.elrelor.education.filedownload.DownloadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -27,8 +30,8 @@ public class PlayerTest extends AppTestBase {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private static final String SWF = "/Uploads/media/en_free/en_free_lv1/main.swf";
 
-	private FlashPlayerActivity openPlayer() {
-		return Robolectric.buildActivity(FlashPlayerActivity.class, new Intent(app, FlashPlayerActivity.class).putExtra("swfUri", SWF)).setup().get();
+	private ActivityController<FlashPlayerActivity> openPlayer() {
+		return Robolectric.buildActivity(FlashPlayerActivity.class, new Intent(app, FlashPlayerActivity.class).putExtra("swfUri", SWF)).setup();
 	}
 
 	private WebViewActivity openPage(String from) {
@@ -38,18 +41,21 @@ public class PlayerTest extends AppTestBase {
 
 	@Test
 	public void playerLoadsItsSwfPageWithPluginsOn() {
-		FlashPlayerActivity player = openPlayer();
+		ActivityController<FlashPlayerActivity> opened = openPlayer();
+		FlashPlayerActivity player = opened.get();
 		WebView web = (WebView) player.findViewById(R.id.video_webview);
 		assertEquals(WebSettings.PluginState.ON, web.getSettings().getPluginState());
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(SWF));
 		assertEquals(View.VISIBLE, web.getVisibility());
 		assertEquals(View.GONE, player.findViewById(R.id.error_layout).getVisibility());
+		opened.destroy();
+		assertEquals(DownloadService.class.getName(), shadowOf((Application) app).getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test
 	public void playerShowsTheErrorLayoutOffline() {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		FlashPlayerActivity player = openPlayer();
+		FlashPlayerActivity player = openPlayer().get();
 		assertEquals(View.VISIBLE, player.findViewById(R.id.error_layout).getVisibility());
 		assertEquals(View.GONE, player.findViewById(R.id.video_webview).getVisibility());
 	}

@@ -67,8 +67,7 @@ public class FlashPlayerActivity extends Activity {
         initViews();
         serviceIntent = new Intent(context, DownloadService.class);
         startService(serviceIntent);
-        serviceIntent = getIntent();
-        swfUri = serviceIntent.getStringExtra("swfUri");
+        swfUri = getIntent().getStringExtra("swfUri");
         loadFlash(swfUri);
     }
 
