@@ -57,7 +57,6 @@ public class FavoritesTest extends AppTestBase {
 			activity.findViewById(R.id.library_image).performClick();
 		}
 		EditText input = (EditText) activity.findViewById(R.id.search_input);
-		shadowOf(activity).setCurrentFocus(input);
 		input.setText(name);
 		activity.findViewById(R.id.search_button).performClick();
 		settle();

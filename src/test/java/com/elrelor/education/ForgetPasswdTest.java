@@ -15,16 +15,13 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ForgetPasswdTest extends AppTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private ForgetPasswdActivity forget;
 
 	private void type(int field, String text) {
-		EditText input = forget.findViewById(field);
-		input.setText(text);
-		shadowOf(forget).setCurrentFocus(input);
+		((EditText) forget.findViewById(field)).setText(text);
 	}
 
 	/** Opens the screen and asks for a check code; returns the error text shown. */

@@ -45,7 +45,6 @@ public class LoginTest extends AppTestBase {
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_account_input)).setText(account);
 		((EditText) login.findViewById(R.id.login_password_input)).setText(password);
-		shadowOf(login).setCurrentFocus(login.findViewById(R.id.login_password_input));
 		login.findViewById(R.id.login_button).performClick();
 		settle();
 		return ((TextView) login.findViewById(R.id.login_error)).getText().toString();

@@ -134,7 +134,7 @@ public class LoginActivity extends Activity
     private void hideKeyboard() 
     {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(getCurrentFocus()
+                .hideSoftInputFromWindow(passwordInput
                         .getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
     }
