@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,6 +106,14 @@ public class FavoritesTest extends AppTestBase {
 		settle();
 		assertEquals(Uri.fromFile(pdf), shadowOf(app).getNextStartedActivity().getData());
 		assertEquals("kept", new String(Files.readAllBytes(pdf.toPath()), "UTF-8"));
+
+		search(activity, "蝌蚪");
+		assertEquals(1, adapter(activity).getCount());
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScroll(list, 0, 2, 2);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TextView foot = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.foot_text);
+		assertEquals("loading...", foot.getText().toString());
 	}
 
 	@Test

@@ -296,7 +296,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        int lastVisibleItem = favoritesAdapter.getCount() - 1 + 1;
+        int lastVisibleItem = (currentTab == 6 ? searchAdapter : favoritesAdapter).getCount() - 1 + 1;
         //当最后一个可见item是最后一个adapter的item触发
         if(scrollState == OnScrollListener.SCROLL_STATE_IDLE &&
                 lastVisibleIndex == lastVisibleItem) {
