@@ -138,7 +138,7 @@ public class AddResourceActivity extends Activity implements OnScrollListener {
         if(scrollState == OnScrollListener.SCROLL_STATE_IDLE &&
                 lastVisibleIndex == lastVisibleItem) {
             footText.setText("loading...");
-            footProgress.setVisibility(View.GONE);
+            footProgress.setVisibility(View.VISIBLE);
             handler.postDelayed(new AddResourceLoadMoreRunnable(this), 2000);
             Log.i("LOADMORE", "loading...");
         }

@@ -23,6 +23,7 @@ class AddResourceLoadMoreRunnable implements Runnable{
 			activity.finishFootView();
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.finishFootView();
 		}
 	}
 }

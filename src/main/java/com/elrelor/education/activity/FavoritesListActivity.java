@@ -302,7 +302,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
                 lastVisibleIndex == lastVisibleItem) {
             footText.setVisibility(View.VISIBLE);
             footText.setText("loading...");
-            footProgress.setVisibility(View.GONE);
+            footProgress.setVisibility(View.VISIBLE);
             handler.postDelayed(new FavoritesLoadMoreRunnable(this), 2000);
             Log.i("LOADMORE", "loading...");
         }      

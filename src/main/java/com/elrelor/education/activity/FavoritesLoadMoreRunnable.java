@@ -30,8 +30,8 @@ class FavoritesLoadMoreRunnable implements Runnable{
     			break;
     		}
 			activity.Refresh(0, activity.currentTab, num);
-			// Tab 6 is the search list, so its own adapter is notified. Any exception here is only
-			// printed.
+			// Tab 6 is the search list, so its own adapter is notified. Any exception here is printed
+			// and the footer reset.
 			if (activity.currentTab == 6) {
 				activity.searchAdapter.notifyDataSetChanged();
 			} else {
@@ -42,6 +42,7 @@ class FavoritesLoadMoreRunnable implements Runnable{
 			activity.finishFootView();
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.finishFootView();
 		}
 	}
 }

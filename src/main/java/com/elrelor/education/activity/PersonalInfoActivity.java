@@ -119,7 +119,7 @@ public class PersonalInfoActivity extends Activity
 
 	/**
 	 * Runs from onResume, so the screen is refilled from the stored record every time the activity
-	 * comes back to the front.
+	 * comes back to the front while nothing on it has been edited.
 	 */
 	final void loadUserInfo() {
 		userInfo = userDataManager.getUserInfoByUserId(userId);
@@ -262,6 +262,7 @@ public class PersonalInfoActivity extends Activity
 			break;
 			}
 			
+			editError.setVisibility(View.GONE);
 			editPanel.setVisibility(View.GONE);
 		}
 	}
@@ -539,7 +540,8 @@ public class PersonalInfoActivity extends Activity
 	{
 		super.onResume();
 		Utils.setOrientation(this);
-		loadUserInfo();
+		if (!editing)
+			loadUserInfo();
 
 	}
 }

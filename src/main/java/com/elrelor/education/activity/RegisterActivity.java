@@ -105,6 +105,7 @@ public class RegisterActivity extends Activity {
 		password = passwordField.getText().toString().trim();
 		confirmPassword = confirmField.getText().toString().trim();
 		loginId = loginField.getText().toString().trim();
+		mismatchText.setVisibility(View.GONE);
 		if (nickname.isEmpty() || password.isEmpty() || confirmPassword.isEmpty() || loginId.isEmpty()) {
 			errorText.setText(R.string.must_fill_it);
 			errorPanel.setVisibility(View.VISIBLE);

@@ -21,12 +21,15 @@ class StudyRemindTimeSetListener implements TimePickerDialog.OnTimeSetListener{
 
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-		// Uses today's date at the picked hour and minute, with seconds and milliseconds zeroed.
+		// Uses today's date at the picked hour and minute, with seconds and milliseconds zeroed,
+		// or tomorrow's when that time of day has already passed.
 		activity.calendar.setTimeInMillis(System.currentTimeMillis());
 		activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		activity.calendar.set(Calendar.MINUTE, minute);
 		activity.calendar.set(Calendar.SECOND, 0);
 		activity.calendar.set(Calendar.MILLISECOND, 0);
+		if (activity.calendar.getTimeInMillis() < System.currentTimeMillis())
+			activity.calendar.add(Calendar.DAY_OF_MONTH, 1);
 		
 		Intent alarmReceiverIntent = new Intent(activity.context,
 				AlarmBroadCastReceiver.class);
