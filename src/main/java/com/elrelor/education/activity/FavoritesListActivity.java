@@ -212,7 +212,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void ChooseCardEnable() {
@@ -281,8 +281,8 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
                 Context.MODE_PRIVATE);
         userId = prefs.getLong("userid",  0L);
 
-        chinesePrefsEditor = context.getSharedPreferences(chinesePrefsName, -1).edit();
-        englishPrefsEditor = context.getSharedPreferences(englishPrefsName, -1).edit();
+        chinesePrefsEditor = context.getSharedPreferences(chinesePrefsName, Context.MODE_PRIVATE).edit();
+        englishPrefsEditor = context.getSharedPreferences(englishPrefsName, Context.MODE_PRIVATE).edit();
 
         initViews();
     }
@@ -296,13 +296,13 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        int lastVisibleItem = favoritesAdapter.getCount() - 1 + 1;
+        int lastVisibleItem = (currentTab == 6 ? searchAdapter : favoritesAdapter).getCount() - 1 + 1;
         //当最后一个可见item是最后一个adapter的item触发
         if(scrollState == OnScrollListener.SCROLL_STATE_IDLE &&
                 lastVisibleIndex == lastVisibleItem) {
             footText.setVisibility(View.VISIBLE);
             footText.setText("loading...");
-            footProgress.setVisibility(View.GONE);
+            footProgress.setVisibility(View.VISIBLE);
             handler.postDelayed(new FavoritesLoadMoreRunnable(this), 2000);
             Log.i("LOADMORE", "loading...");
         }      
