@@ -296,7 +296,7 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 		if(scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == lastIndex) {
 			footText.setVisibility(View.VISIBLE);
 	        footText.setText("loading...");
-	        footProgress.setVisibility(View.GONE);
+	        footProgress.setVisibility(View.VISIBLE);
 	        //延迟加载
 	        loadMoreHandler.postDelayed(new LoadMoreTask(this), 2000);
 	        Log.i("LOADMORE", "loading...");
