@@ -35,7 +35,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 
 	Context context;
 	private ArrayList items;
-	FavoritesViewHolder2 viewHolder = null;
+	FavoritesSearchViewHolder viewHolder = null;
 	private LayoutInflater inflater = null;
 	public static final String TAG = "FavoritesListSearchAdapter";
 	long downloadError = -1;
@@ -188,7 +188,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			viewHolder = new FavoritesViewHolder2();
+			viewHolder = new FavoritesSearchViewHolder();
 			convertView = inflater.inflate(
 					R.layout.listview_version_item_layout_thin, null);
 			viewHolder.container = (LinearLayout) convertView
@@ -205,7 +205,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (FavoritesViewHolder2) convertView.getTag();
+			viewHolder = (FavoritesSearchViewHolder) convertView.getTag();
 		}
 
 		ReadingMsgStruct mm = (ReadingMsgStruct) items.get(position);

@@ -429,7 +429,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 				if(Submit.isNetworkAvailable(context))
 				{
 					
-					(new PdfDownloadTask2(this)).execute(resLink, filename);
+					(new ReadingPdfDownloadTask(this)).execute(resLink, filename);
 				 	//判断文件是否已下载
 					if(!downloadManager.JudgeFileExist(context,article.sid))
 						downloadManager.AddDownloadFileInfo(context, article);

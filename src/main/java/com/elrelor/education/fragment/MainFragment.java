@@ -115,48 +115,48 @@ public class MainFragment extends FragmentActivity implements View.OnClickListen
 		// tab listeners take the page index (0-4)
 		tabOneText = (TextView) findViewById(R.id.txt01);
 		tabOneSubText = (TextView) findViewById(R.id.txt02);
-		tabOneText.setOnClickListener(new TabClickListener2(MainFragment.this, 0) );
+		tabOneText.setOnClickListener(new MainTabClickListener(MainFragment.this, 0) );
 		// The first tab starts highlighted so the strip matches the pager's DEFAULT_INDEX page 0.
 		tabOneText.setBackground(getResources().getDrawable(R.drawable.left_current_bg));
 		
-		tabOneSubText.setOnClickListener(new TabClickListener2(MainFragment.this, 0) );
+		tabOneSubText.setOnClickListener(new MainTabClickListener(MainFragment.this, 0) );
 		tabOneSubText.setTextColor(resources.getColor(COLOR_SELECTED_TEXT));
 		
 		tabTwoText = (TextView) findViewById(R.id.txt03);
 		tabTwoSubText = (TextView) findViewById(R.id.txt04);
-		tabTwoText.setOnClickListener(new TabClickListener2(MainFragment.this, 1) );
-		tabTwoSubText.setOnClickListener(new TabClickListener2(MainFragment.this, 1) );
+		tabTwoText.setOnClickListener(new MainTabClickListener(MainFragment.this, 1) );
+		tabTwoSubText.setOnClickListener(new MainTabClickListener(MainFragment.this, 1) );
 		
 		tabThreeText = (TextView) findViewById(R.id.txt05);
 		tabThreeSubText = (TextView) findViewById(R.id.txt06);
-		tabThreeText.setOnClickListener(new TabClickListener2(MainFragment.this, 2) );
-		tabThreeSubText.setOnClickListener(new TabClickListener2(MainFragment.this, 2) );
+		tabThreeText.setOnClickListener(new MainTabClickListener(MainFragment.this, 2) );
+		tabThreeSubText.setOnClickListener(new MainTabClickListener(MainFragment.this, 2) );
 		
 		tabFourText = (TextView) findViewById(R.id.txt07);
 		tabFourSubText = (TextView) findViewById(R.id.txt08);
-		tabFourText.setOnClickListener(new TabClickListener2(MainFragment.this, 3) );
-		tabFourSubText.setOnClickListener(new TabClickListener2(MainFragment.this, 3) );
+		tabFourText.setOnClickListener(new MainTabClickListener(MainFragment.this, 3) );
+		tabFourSubText.setOnClickListener(new MainTabClickListener(MainFragment.this, 3) );
 		
 		tabFiveText = (TextView) findViewById(R.id.txt09);
 		tabFiveSubText = (TextView) findViewById(R.id.txt10);
-		tabFiveText.setOnClickListener(new TabClickListener2(MainFragment.this, 4) );
-		tabFiveSubText.setOnClickListener(new TabClickListener2(MainFragment.this, 4) );
+		tabFiveText.setOnClickListener(new MainTabClickListener(MainFragment.this, 4) );
+		tabFiveSubText.setOnClickListener(new MainTabClickListener(MainFragment.this, 4) );
 		
 		
 		tabOneLayout = (LinearLayout) findViewById(R.id.tab1);
-		tabOneLayout.setOnClickListener(new TabClickListener2(MainFragment.this, 0) );
+		tabOneLayout.setOnClickListener(new MainTabClickListener(MainFragment.this, 0) );
 		 
 		tabTwoLayout = (LinearLayout) findViewById(R.id.tab2);
-		tabTwoLayout.setOnClickListener(new TabClickListener2(MainFragment.this, 1) );
+		tabTwoLayout.setOnClickListener(new MainTabClickListener(MainFragment.this, 1) );
 		
 		tabThreeLayout = (LinearLayout) findViewById(R.id.tab3);
-		tabThreeLayout.setOnClickListener(new TabClickListener2(MainFragment.this, 2) );
+		tabThreeLayout.setOnClickListener(new MainTabClickListener(MainFragment.this, 2) );
 		
 		tabFourLayout = (LinearLayout) findViewById(R.id.tab4);
-		tabFourLayout.setOnClickListener(new TabClickListener2(MainFragment.this, 3) );
+		tabFourLayout.setOnClickListener(new MainTabClickListener(MainFragment.this, 3) );
 		
 		tabFiveLayout = (LinearLayout) findViewById(R.id.tab5);
-		tabFiveLayout.setOnClickListener(new TabClickListener2(MainFragment.this, 4) );
+		tabFiveLayout.setOnClickListener(new MainTabClickListener(MainFragment.this, 4) );
 		
 
 	}

@@ -64,7 +64,7 @@ public class MineFragment extends Fragment {
 	private RelativeLayout bottomLayout = null;		//底部布局
 	TextView bottomText = null;		//底部文字，用于显示错误信息
 	/**
-	 * Written by HeadPicLoadTask and VersionCheckTask2 on their background threads. 0 means the
+	 * Written by HeadPicLoadTask and MineVersionCheckTask on their background threads. 0 means the
 	 * server request succeeded; any other value is mapped to a message by ErrorMsgSvr.
 	 */
 	int resultCode = -1;	//服务器请求结果

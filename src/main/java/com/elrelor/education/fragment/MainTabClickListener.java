@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Responding to the tab item
  */
-public class TabClickListener2 implements View.OnClickListener {
+public class MainTabClickListener implements View.OnClickListener {
 	final MainFragment fragment;
 	private int tabIndex = 0;
 	
-	public TabClickListener2(MainFragment fragment, int index) {
+	public MainTabClickListener(MainFragment fragment, int index) {
 		this.fragment = fragment;
 		this.tabIndex = index;
 	}

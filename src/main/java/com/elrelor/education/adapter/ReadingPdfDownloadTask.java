@@ -16,12 +16,12 @@ import com.elrelor.education.fragment.ArticleListFragment;
 /**
  * Downloads the PDF at params[0], named after params[1], and opens it when done.
  */
-public class PdfDownloadTask2 extends AsyncTask <String, Object, Boolean> {
+public class ReadingPdfDownloadTask extends AsyncTask <String, Object, Boolean> {
 	
 	final ReadingListAdapter adapter;
 	private String pdfFileName = "";
 	
-	public PdfDownloadTask2(ReadingListAdapter adapter){
+	public ReadingPdfDownloadTask(ReadingListAdapter adapter){
 		this.adapter = adapter;
 	}
 	

@@ -12,12 +12,12 @@ import com.elrelor.education.filedownload.PluginTipsHelper;
  * 检测版本更新任务
  */
 @SuppressWarnings("rawtypes")
-public class VersionCheckTask2 extends AsyncTask {
+public class MineVersionCheckTask extends AsyncTask {
 	/**
 	 * Raw AsyncTask: execute must be given a Void[] because doInBackground casts to it.
 	 */
 	final MineFragment fragment;
-	public VersionCheckTask2(MineFragment fragment) {
+	public MineVersionCheckTask(MineFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

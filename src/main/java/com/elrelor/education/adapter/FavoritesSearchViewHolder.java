@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class FavoritesViewHolder2 {
+public class FavoritesSearchViewHolder {
 
 	LinearLayout container;
 	ImageView icon;
