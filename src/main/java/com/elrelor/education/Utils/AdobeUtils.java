@@ -33,8 +33,8 @@ public class AdobeUtils {
 	
 	public static Intent getPdfFileIntent( String strpath )
 	{
-		Intent intent = new Intent("android.intent.action.VIEW");
-		intent.addCategory("android.intent.category.DEFAULT");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+AppConfig.pdfDirPath + strpath));

@@ -1,55 +1,56 @@
 package com.elrelor.education.Utils;
 
 import com.elrelor.education.AppConfig;
+import com.elrelor.education.R;
 
 public class ErrorMsgSvr {
 
 	// maps an error code to a string resource id
 	public static int ErrorMsg(int code) {
-		int resId = 2131230804;
+		int resId = R.string.unknownerror;
 		switch (code) {
 		case AppConfig.errorMinus1:{
-			resId = 2131230808;
+			resId = R.string.regist_name_exist;
 			break;
 		}
 		case AppConfig.errorMinus2:{
-			resId = 2131230809;
+			resId = R.string.regist_email_exist;
 			break;
 		}
 		case AppConfig.errorMinus3:{
-			resId = 2131230810;
+			resId = R.string.regist_save_head_failed;
 			break;
 		}
 		case AppConfig.errorMinus4:{
-			resId = 2131230811;
+			resId = R.string.regist_save_data_failed;
 			break;
 		}
 		case AppConfig.errorMinus5:{
-			resId = 2131230812;
+			resId = R.string.login_failed;
 			break;
 		}
 		case AppConfig.errorMinus6:{
-			resId = 2131230813;
+			resId = R.string.forgetpwd_name_error;
 			break;
 		}
 		case AppConfig.errorMinus7:{
-			resId = 2131230814;
+			resId = R.string.forgetpwd_emailname_error;
 			break;
 		}
 		case AppConfig.errorMinus8:{
-			resId = 2131230815;
+			resId = R.string.forgetpwd_changepwd_faild_error;
 			break;
 		}
 		case AppConfig.errorMinus9:{
-			resId = 2131230816;
+			resId = R.string.getinfo_error;
 			break;
 		}
 		case AppConfig.errorMinus10:{
-			resId = 2131230817;
+			resId = R.string.new_version;
 			break;
 		}
 		case AppConfig.errorMinus28:{
-			resId = 2131230818;
+			resId = R.string.no_username;
 			break;
 		}
 		default:

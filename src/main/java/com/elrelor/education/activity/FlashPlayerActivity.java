@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -36,7 +37,7 @@ public class FlashPlayerActivity extends Activity {
         ws.setJavaScriptEnabled(true);
         ws.setAllowFileAccess(true);
         ws.setDefaultTextEncodingName("GBK");
-        wb.setBackgroundColor(0);
+        wb.setBackgroundColor(Color.TRANSPARENT);
         waitingText = (TextView) findViewById(R.id.waiting_text);
         waitingLayout = (RelativeLayout) findViewById(R.id.waiting_layout);
         errorLayout = (RelativeLayout) findViewById(R.id.error_layout);

@@ -188,8 +188,7 @@ public class IntroActivity extends Activity implements OnPageChangeListener, Vie
     @Override
     public void onPageScrollStateChanged(int state) 
     {
-    	// State values follow ViewPager: 0 idle, 1 SCROLL_STATE_DRAGGING, 2 SCROLL_STATE_SETTLING.
-    	if(state == 1) // dragging
+    	if(state == ViewPager.SCROLL_STATE_DRAGGING)
     	{
     		isDragging = true;
     	}
@@ -198,7 +197,7 @@ public class IntroActivity extends Activity implements OnPageChangeListener, Vie
     		isDragging = false;
     	}
     	
-    	if(state == 2) //settling
+    	if(state == ViewPager.SCROLL_STATE_SETTLING)
         {
             scrollingForward = false;
             scrollingBackward = false;

@@ -1,5 +1,6 @@
 package com.elrelor.education.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
@@ -48,7 +49,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>{
 		}else{
 			// 写LOCAL用户信息文件
 			//通过getSharedPreferences方法将用户帐号等信息保存到/data/data/包名/shared_prefs目录下
-			SharedPreferences userInfo = owner.getSharedPreferences("user_info", 0);
+			SharedPreferences userInfo = owner.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 			SharedPreferences.Editor uStore = userInfo.edit();
 			uStore.putLong("userid", record.fileSize);
 			uStore.putString("acount", record.fileName);

@@ -375,11 +375,11 @@ public class PersonalInfoActivity extends Activity
 			Utils.ShowLog(TAG,">>>>>>>>>>> fail due to resultCode="+resultCode);
 		}else{
 			switch (requestCode) {  
-            case 141:
-            case 142:
+            case AppConfig.code141:
+            case AppConfig.code142:
             	try{
 	            	Uri uri;
-	            	if(requestCode==141)
+	            	if(requestCode==AppConfig.code141)
 	            		uri= data.getData();  
 	            	else{
 	            		// The camera result is read from the fixed temp file, not from the
@@ -387,13 +387,13 @@ public class PersonalInfoActivity extends Activity
 	            		uri=Uri.fromFile(new File(Environment.getExternalStorageDirectory()+AppConfig.tempDirPath, "elrelor_temp.jpg"));
 	            	}
 	            	mediaProcess.setCropRange(120, 120);  
-	            	mediaProcess.startPhotoZoom(uri, 143);
+	            	mediaProcess.startPhotoZoom(uri, AppConfig.code143);
 	            	Log.v(TAG, ">>>>>>>>>>>>>>>>>  photo uri:"+uri);
             	}catch(Exception e){
             		Log.e(TAG, e.toString());
             	}
                 break;  
-            case 143: // 小图模式
+            case AppConfig.code143: // 小图模式
                 Bundle extras = data.getExtras();   
                 if (extras != null) {  
                 	avatarBitmap = extras.getParcelable("data");   
@@ -430,7 +430,7 @@ public class PersonalInfoActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_personinfo);
 		context=this;
-		prefs=getSharedPreferences("user_info", 0);
+		prefs=getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		userId=prefs.getLong("userid",-1);
 		headPath=prefs.getString("head","");
 		headFileName=headPath;
@@ -480,7 +480,7 @@ public class PersonalInfoActivity extends Activity
 			case DIALOG_PHOTO:
 				if(mediaProcess==null)
 					mediaProcess=new MediaProcess(this);
-				dialog=mediaProcess.SelectMethod(2130968577, photoDialogListener,DIALOG_PHOTO);
+				dialog=mediaProcess.SelectMethod(R.array.attach_pic_no_del, photoDialogListener,DIALOG_PHOTO);
 			break;
 			default :
 				dialog = null;

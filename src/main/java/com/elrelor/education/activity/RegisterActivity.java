@@ -199,23 +199,23 @@ public class RegisterActivity extends Activity {
 		} else {
 			switch (requestCode) {
 
-			case 141:
-			case 142: //1)从相册中加载2)从摄像头拍摄
+			case AppConfig.code141:
+			case AppConfig.code142: //1)从相册中加载2)从摄像头拍摄
 				try {
 					Uri uri;
-					if (requestCode == 141)
+					if (requestCode == AppConfig.code141)
 						uri = data.getData();
 					else {
 						uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + AppConfig.tempDirPath, "elrelor_temp.jpg"));
 					}
 					mediaProcess.setCropRange(120, 120);  // 控制图片的大小
-					mediaProcess.startPhotoZoom(uri, 143);
+					mediaProcess.startPhotoZoom(uri, AppConfig.code143);
 					Log.v(TAG, ">>>>>>>>>>>>>>>>>  photo uri:" + uri);
 				} catch (Exception e) {
 					Log.e(TAG, e.toString());
 				}
 				break;
-			case 143: // 小图模式
+			case AppConfig.code143: // 小图模式
 				Bundle extras = data.getExtras();
 				if (extras != null) {
 					avatarBitmap = extras.getParcelable("data");
@@ -267,7 +267,7 @@ public class RegisterActivity extends Activity {
 		case DIALOG_PHOTO:
 			if (mediaProcess == null)
 				mediaProcess = new MediaProcess(this);
-			dialog = mediaProcess.SelectMethod(2130968577, photoDialogListener, DIALOG_PHOTO);  // 创建了一个拍照对话框
+			dialog = mediaProcess.SelectMethod(R.array.attach_pic_no_del, photoDialogListener, DIALOG_PHOTO);  // 创建了一个拍照对话框
 			break;
 		default:
 			dialog = null;

@@ -3,6 +3,7 @@ package com.elrelor.education.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.elrelor.education.AppConfig;
 import com.elrelor.education.R;
 import com.elrelor.education.ServerRequests;
 import com.elrelor.education.Utils.Utils;
@@ -43,9 +44,9 @@ public class SendContactTask extends AsyncTask<String, Void, Boolean>{//异步�
                                 (owner.context, owner.userId, owner.username, params[0], params[1],
 					owner.objectName, owner.levelName);
                         //返回 -24、-1000、-9 时视为请求失败
-                        if (owner.pendingRequestCode == -24 || 
-                        		owner.pendingRequestCode == -1000 || 
-                        		owner.pendingRequestCode == -9) {
+                        if (owner.pendingRequestCode == AppConfig.errorMinus24 || 
+                        		owner.pendingRequestCode == AppConfig.errorMinus1000 || 
+                        		owner.pendingRequestCode == AppConfig.errorMinus9) {
                             return false;//请求失败false
                         }
 		} catch (Exception e) {

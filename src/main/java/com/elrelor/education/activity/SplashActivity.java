@@ -31,7 +31,7 @@ public class SplashActivity extends Activity
 		setContentView(R.layout.activity_splash);
 
 		int currentVersion=Utils.getVersionCode(context);
-	    SharedPreferences versionPrefs=getSharedPreferences("app_version", 0);
+	    SharedPreferences versionPrefs=getSharedPreferences("app_version", Context.MODE_PRIVATE);
 	    // The current version code is written on every launch.
 	    versionPrefs.edit().putInt("version", currentVersion).commit();
 	    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);  
@@ -44,9 +44,9 @@ public class SplashActivity extends Activity
 	    	startActivity(nextIntent);
 	    	finish();
 	    }else{
-            SharedPreferences eduPrefs=getSharedPreferences("user_info", 0);
-            SharedPreferences qqPrefs=getSharedPreferences("qq_user_info", 0);
-            SharedPreferences sinaPrefs=getSharedPreferences("sina_user_info", 0);
+            SharedPreferences eduPrefs=getSharedPreferences("user_info", Context.MODE_PRIVATE);
+            SharedPreferences qqPrefs=getSharedPreferences("qq_user_info", Context.MODE_PRIVATE);
+            SharedPreferences sinaPrefs=getSharedPreferences("sina_user_info", Context.MODE_PRIVATE);
             long id=eduPrefs.getLong("userid", -1);
             long qqId=eduPrefs.getLong("userid", -1);
             long sinaId=eduPrefs.getLong("userid", -1);

@@ -46,9 +46,9 @@ class StudyRemindTimeSetListener implements TimePickerDialog.OnTimeSetListener{
 
 		activity.alarmManager.set(AlarmManager.RTC_WAKEUP,
 				activity.calendar.getTimeInMillis(), pendingIntent);
-		// Repeats every 86,400,000 ms (24 × 60 × 60 × 1000), so once a day from the chosen time.
+		// Repeats every AlarmManager.INTERVAL_DAY, so once a day from the chosen time.
 		activity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-				activity.calendar.getTimeInMillis(), 24 * 60 * 60 * 1000,
+				activity.calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 				pendingIntent);
 		String str = "设置闹钟时间为" + activity.formatTwoDigits(hourOfDay) + ":"
 				+ activity.formatTwoDigits(minute);

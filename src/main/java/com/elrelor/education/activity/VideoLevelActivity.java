@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.elrelor.education.AppConfig;
 import com.elrelor.education.R;
 import com.elrelor.education.ServerRequests;
 import com.elrelor.education.Utils.AdobeUtils;
@@ -94,23 +95,23 @@ public class VideoLevelActivity extends Activity {
 		Map<String, Object> level1	=	new HashMap<String, Object>();
 		switch (pictureId)
 		{
-		case 2130837525:
-			level1.put("image", 2130837532);
+		case R.drawable.chinese_img:
+			level1.put("image", R.drawable.english_img);
 			break;
-		case 2130837532:
-			level1.put("image", 2130837533);
+		case R.drawable.english_img:
+			level1.put("image", R.drawable.english_level_1);
 			break;
-		case 2130837543:
-			level1.put("image", 2130837544);
+		case R.drawable.geography_img:
+			level1.put("image", R.drawable.geography_level_1);
 			break;
-		case 2130837595:
-			level1.put("image", 2130837589);
+		case R.drawable.math_img:
+			level1.put("image", R.drawable.math_1);
 			break;
-		case 2130837606:
-			level1.put("image", 2130837532);
+		case R.drawable.phisics_img:
+			level1.put("image", R.drawable.english_img);
 			break;
-		case 2130837621:
-			level1.put("image", 2130837532);
+		case R.drawable.science_img:
+			level1.put("image", R.drawable.english_img);
 			break;
 		default:
 			break;
@@ -122,23 +123,23 @@ public class VideoLevelActivity extends Activity {
 		Map<String, Object> level2	=	new HashMap<String, Object>();
 		switch (pictureId)
 		{
-		case 2130837525:
-			level2.put("image", 2130837532);
+		case R.drawable.chinese_img:
+			level2.put("image", R.drawable.english_img);
 			break;
-		case 2130837532:
-			level2.put("image", 2130837534);
+		case R.drawable.english_img:
+			level2.put("image", R.drawable.english_level_2);
 			break;
-		case 2130837543:
-			level2.put("image", 2130837545);
+		case R.drawable.geography_img:
+			level2.put("image", R.drawable.geography_level_2);
 			break;
-		case 2130837595:
-			level2.put("image", 2130837590);
+		case R.drawable.math_img:
+			level2.put("image", R.drawable.math_2);
 			break;
-		case 2130837606:
-			level2.put("image", 2130837532);
+		case R.drawable.phisics_img:
+			level2.put("image", R.drawable.english_img);
 			break;
-		case 2130837621:
-			level2.put("image", 2130837532);
+		case R.drawable.science_img:
+			level2.put("image", R.drawable.english_img);
 			break;
 		default:
 			break;
@@ -150,23 +151,23 @@ public class VideoLevelActivity extends Activity {
 		Map<String, Object> level3	=	new HashMap<String, Object>();
 		switch (pictureId)
 		{
-		case 2130837525:
-			level3.put("image", 2130837532);
+		case R.drawable.chinese_img:
+			level3.put("image", R.drawable.english_img);
 			break;
-		case 2130837532:
-			level3.put("image", 2130837535);
+		case R.drawable.english_img:
+			level3.put("image", R.drawable.english_level_3);
 			break;
-		case 2130837543:
-			level3.put("image", 2130837546);
+		case R.drawable.geography_img:
+			level3.put("image", R.drawable.geography_level_3);
 			break;
-		case 2130837595:
-			level3.put("image", 2130837591);
+		case R.drawable.math_img:
+			level3.put("image", R.drawable.math_3);
 			break;
-		case 2130837606:
-			level3.put("image", 2130837532);
+		case R.drawable.phisics_img:
+			level3.put("image", R.drawable.english_img);
 			break;
-		case 2130837621:
-			level3.put("image", 2130837532);
+		case R.drawable.science_img:
+			level3.put("image", R.drawable.english_img);
 			break;
 		default:
 			break;
@@ -178,24 +179,24 @@ public class VideoLevelActivity extends Activity {
 		Map<String, Object> level4	=	new HashMap<String, Object>();
 		switch (pictureId)
 		{
-		case 2130837525:
-			level4.put("image", 2130837532);
+		case R.drawable.chinese_img:
+			level4.put("image", R.drawable.english_img);
 			break;
-		case 2130837532:
-			level4.put("image", 2130837536);
+		case R.drawable.english_img:
+			level4.put("image", R.drawable.english_level_4);
 			break;
-		case 2130837543:
-			level4.put("image", 2130837547);
+		case R.drawable.geography_img:
+			level4.put("image", R.drawable.geography_level_4);
 			break;
 			
-		case 2130837595:
-			level4.put("image", 2130837592);
+		case R.drawable.math_img:
+			level4.put("image", R.drawable.math_4);
 			break;
-		case 2130837606:
-			level4.put("image", 2130837532);
+		case R.drawable.phisics_img:
+			level4.put("image", R.drawable.english_img);
 			break;
-		case 2130837621:
-			level4.put("image", 2130837532);
+		case R.drawable.science_img:
+			level4.put("image", R.drawable.english_img);
 			break;
 		default:
 			break;
@@ -207,24 +208,24 @@ public class VideoLevelActivity extends Activity {
 		Map<String, Object> level5	=	new HashMap<String, Object>();
 		switch (pictureId)
 		{
-		case 2130837525:
-			level5.put("image", 2130837532);
+		case R.drawable.chinese_img:
+			level5.put("image", R.drawable.english_img);
 			break;
-		case 2130837532:
-			level5.put("image", 2130837537);
+		case R.drawable.english_img:
+			level5.put("image", R.drawable.english_level_5);
 			break;
-		case 2130837543:
-			level5.put("image", 2130837548);
+		case R.drawable.geography_img:
+			level5.put("image", R.drawable.geography_level_5);
 			break;
 		
-		case 2130837595:
-			level5.put("image", 2130837593);
+		case R.drawable.math_img:
+			level5.put("image", R.drawable.math_5);
 			break;
-		case 2130837606:
-			level5.put("image", 2130837532);
+		case R.drawable.phisics_img:
+			level5.put("image", R.drawable.english_img);
 			break;
-		case 2130837621:
-			level5.put("image", 2130837532);
+		case R.drawable.science_img:
+			level5.put("image", R.drawable.english_img);
 			break;
 		default:
 			break;
@@ -236,23 +237,23 @@ public class VideoLevelActivity extends Activity {
 		Map<String, Object> level6	=	new HashMap<String, Object>();
 		switch (pictureId)
 		{
-		case 2130837525:
-			level6.put("image", 2130837532);
+		case R.drawable.chinese_img:
+			level6.put("image", R.drawable.english_img);
 			break;
-		case 2130837532:
-			level6.put("image", 2130837538);
+		case R.drawable.english_img:
+			level6.put("image", R.drawable.english_level_6);
 			break;
-		case 2130837543:
-			level6.put("image", 2130837549);
+		case R.drawable.geography_img:
+			level6.put("image", R.drawable.geography_level_6);
 			break;
-		case 2130837595:
-			level6.put("image", 2130837594);
+		case R.drawable.math_img:
+			level6.put("image", R.drawable.math_6);
 			break;
-		case 2130837606:
-			level6.put("image", 2130837532);
+		case R.drawable.phisics_img:
+			level6.put("image", R.drawable.english_img);
 			break;
-		case 2130837621:
-			level6.put("image", 2130837532);
+		case R.drawable.science_img:
+			level6.put("image", R.drawable.english_img);
 			break;
 		default:
 			break;
@@ -316,8 +317,8 @@ public class VideoLevelActivity extends Activity {
 				intent.putExtra("email", email);
 				context.startActivity(intent);
 				break;
-			case -24:
-			case -1000:
+			case AppConfig.errorMinus24:
+			case AppConfig.errorMinus1000:
 				ans	=	false;
 				break;
 			default:

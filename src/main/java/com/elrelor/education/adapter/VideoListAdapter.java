@@ -212,7 +212,7 @@ public class VideoListAdapter extends BaseAdapter implements OnClickListener
 			
 			viewHolder.container = (LinearLayout) convertView.findViewById(R.id.lo_sub_container);
 			viewHolder.container.setOnClickListener(this);
-			viewHolder.thumbnail = (ImageView)convertView.findViewById(2131034385);
+			viewHolder.thumbnail = (ImageView)convertView.findViewById(R.id.img_source);
 			viewHolder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
 			viewHolder.objectText = (TextView) convertView.findViewById(R.id.tv_object);

@@ -26,16 +26,16 @@ public class HeadImageStore {
 
 	public static int IsHeadExist(Context context, String headName) { // 判断头像是否存在
 		// return HeadState:    Invalid = -1, Exist = 0, Missing = 1
-		int rw = -1;
+		int rw = HEAD_INVALID;
 		if (headName == null || headName.isEmpty()) {
-			rw = -1;
+			rw = HEAD_INVALID;
 		} else {
 			String filePath = Environment.getExternalStorageDirectory() + AppConfig.headsDirPath + headName;
 			File file = new File(filePath);
 			if (file.exists()) {
-				rw = 0;
+				rw = HEAD_EXIST;
 			} else {
-				rw = 1;
+				rw = HEAD_MISSING;
 			}
 		}
 		return rw;

@@ -1,5 +1,6 @@
 package com.elrelor.education.data;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
@@ -23,7 +24,7 @@ class QQUserInfoListener implements IUiListener{
 		msg.what = 0;
 		owner.owner.handler.sendMessage(msg); /*将用户信息交给Handler处理*/
 		new HeadImageDownloadThread(this, response).start();//另起线程下载QQ头像
-		SharedPreferences info = owner.owner.context.getSharedPreferences("qq_user_info", 0);
+		SharedPreferences info = owner.owner.context.getSharedPreferences("qq_user_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor infoStore = info.edit();
 		infoStore.putString("userid", QQLoginManager.openId);
 		infoStore.commit();

@@ -124,7 +124,7 @@ public class ExperienceFragment extends Fragment{
 	void openPage(int position) {
 		// Only position 0 (the prev button, INDEX_ZERO) acts. Other values do nothing.
 		switch (position) {
-		case 0:
+		case INDEX_ZERO:
 			Utils.intent2Class(appContext, FavoritesListActivity.class);
 			break;
 		default:

@@ -33,8 +33,7 @@ class ExperiencePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView view = new ImageView(owner.appContext);
 		view.setBackground(owner.getResources().getDrawable(owner.pageImages[position]));
-		// -1, -1 are MATCH_PARENT for width and height.
-		container.addView(view, -1, -1);
+		container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Registers the view for its position so destroyItem can find it again.
 		owner.pager.setObjectForPosition(view, position);
 		

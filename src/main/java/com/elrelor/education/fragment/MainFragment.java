@@ -68,7 +68,7 @@ public class MainFragment extends FragmentActivity implements View.OnClickListen
 	private static final int OPTION_FIVE = 5;
 	
 	private static final int COLOR_ONE = R.color.light_green;
-	private static final int COLOR_TWO = 2131099659;
+	private static final int COLOR_TWO = R.color.dark_blue;
 	private static final int COLOR_SELECTED_TEXT = R.color.white;
 	private static final int COLOR_TRANSPARENT = android.R.color.transparent;
 	

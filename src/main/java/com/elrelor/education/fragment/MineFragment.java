@@ -212,7 +212,7 @@ public class MineFragment extends Fragment {
 		versionCode = Utils.getVersionCode(context);
 		// Mode 0 is private. A missing key falls back to an empty head name, an empty account, or
 		// userId -1.
-		SharedPreferences sharePrefs = context.getSharedPreferences("user_info", 0);
+		SharedPreferences sharePrefs = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		headFileName = sharePrefs.getString("head", "");
 		// The key is spelled "acount" and must match whatever writes user_info.
 		account = sharePrefs.getString("acount", "");
@@ -243,9 +243,9 @@ public class MineFragment extends Fragment {
 	private void logout() {
 		// All three login stores are cleared with commit, synchronously, before leaving. Whichever
 		// login was used, none survives.
-		SharedPreferences.Editor editor = context.getSharedPreferences("user_info", 0).edit();
-		SharedPreferences.Editor qqEditor = context.getSharedPreferences("qq_user_info", 0).edit();
-		SharedPreferences.Editor sinaEditor = context.getSharedPreferences("sina_user_info", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor qqEditor = context.getSharedPreferences("qq_user_info", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor sinaEditor = context.getSharedPreferences("sina_user_info", Context.MODE_PRIVATE).edit();
 		editor.clear().commit();
 		qqEditor.clear().commit();
 		sinaEditor.clear().commit();

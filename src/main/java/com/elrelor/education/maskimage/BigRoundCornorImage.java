@@ -48,12 +48,11 @@ public class BigRoundCornorImage extends ImageView {
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
 					R.styleable.RoundAngleImageView);
-			// Indices 0 and 1 follow the attribute order of the RoundAngleImageView styleable.
 			// When an attribute is absent, the unscaled 60 is kept as raw pixels.
 			cornerRadiusX = typedArray.getDimensionPixelSize(
-					0, cornerRadiusX);
+					R.styleable.RoundAngleImageView_roundWidth, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(
-					1, cornerRadiusY);
+					R.styleable.RoundAngleImageView_roundHeight, cornerRadiusY);
 			typedArray.recycle();
 		} else {
 			float density = context.getResources().getDisplayMetrics().density;

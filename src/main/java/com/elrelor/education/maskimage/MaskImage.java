@@ -28,11 +28,10 @@ public class MaskImage  extends ImageView{
 	public MaskImage(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray mask = getContext().obtainStyledAttributes(attrs, R.styleable.MaskImage, 0, 0);
-		// Styleable indices 0, 1 and 2 are source, mask and frame. A resource id of 0 means not
-		// set.
-		int sourceResId = mask.getResourceId(0, 0);
-		int maskResId = mask.getResourceId(1, 0);
-		frameResId = mask.getResourceId(2, 0);
+		// A resource id of 0 means not set.
+		int sourceResId = mask.getResourceId(R.styleable.MaskImage_image, 0);
+		int maskResId = mask.getResourceId(R.styleable.MaskImage_mask, 0);
+		frameResId = mask.getResourceId(R.styleable.MaskImage_frame, 0);
 
 		if(sourceResId != 0) {
 			sourceBitmap = BitmapFactory.decodeResource(getResources(), sourceResId);

@@ -47,12 +47,11 @@ public class RoundCornerImage extends ImageView {
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
 					R.styleable.RoundAngleImageView);
-			// Indices 0 and 1 of RoundAngleImageView are the X and Y radii. An absent attribute
-			// keeps the unscaled 50 as raw pixels.
+			// An absent attribute keeps the unscaled 50 as raw pixels.
 			cornerRadiusX = typedArray.getDimensionPixelSize(
-					0, cornerRadiusX);
+					R.styleable.RoundAngleImageView_roundWidth, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(
-					1, cornerRadiusY);
+					R.styleable.RoundAngleImageView_roundHeight, cornerRadiusY);
 			typedArray.recycle();
 		} else {
 			// Without attributes, the radius is scaled by density. Example: density 2.0 turns 50
