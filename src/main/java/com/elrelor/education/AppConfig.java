@@ -30,8 +30,8 @@ public class AppConfig {
     // content provider authority
  	public static final String providerAuthority = "com.elrelor.education.provider.education";
  	
-	public static final int code142=142; 
-	public static final int code143=143;
+	public static final int takePhotoRequestCode=142; 
+	public static final int cropPhotoRequestCode=143;
 	public static final int code144=144;
 	public static final int code145=145;
 	public static final int code146=146;
@@ -50,40 +50,40 @@ public class AppConfig {
 
 	public static final int code5=5;
 
-	public static final int errorMinus24 = -24;
-	public static final int errorMinus26 = -26;
-	public static final int errorMinus28 = -28;
-	public static final int errorMinus27 = -27;
+	public static final int errorNetwork = -24;
+	public static final int errorFileOpen = -26;
+	public static final int errorNotFound = -28;
+	public static final int errorFileSave = -27;
 
 	
 	
 	
 
-	public static final int errorMinus1 = -1;
+	public static final int errorNameExists = -1;
 
-	public static final int errorMinus2 = -2;
+	public static final int errorEmailExists = -2;
 	
-	public static final int errorMinus3 = -3;
+	public static final int errorSaveHeadFailed = -3;
 
-	public static final int errorMinus4 = -4;
+	public static final int errorSaveDataFailed = -4;
 	
-	public static final int errorMinus5 = -5;
+	public static final int errorLoginFailed = -5;
 
-	public static final int errorMinus6 = -6;
+	public static final int errorNoSuchAccount = -6;
 	
-	public static final int errorMinus7 = -7;
+	public static final int errorEmailMismatch = -7;
 
-	public static final int errorMinus8 = -8;
+	public static final int errorChangePasswordFailed = -8;
 	
-	public static final int errorMinus9 = -9;
+	public static final int errorGetInfoFailed = -9;
 	
-	public static final int errorMinus10 = -10;
+	public static final int errorNoNewVersion = -10;
 	
 	
 	
 	
 
-	public static final int errorMinus1000 = -1000;
+	public static final int errorApi = -1000;
 
 	public static final int errorMinus1003 = -1003;
 
@@ -96,7 +96,7 @@ public class AppConfig {
 	public static final String reconnectAction = "com.jiukang.healthtree.xmpp.reconnect.reconnect";
 	public static final String xmppCommandAction = "com.jiukang.healthtree.xmpp.cmd";
 
-	public static final int code141 = 141;
+	public static final int pickPhotoRequestCode = 141;
 	public static String cachePath;
 	
 	public static final int appFlag = 1;

@@ -79,7 +79,7 @@ public class ServerRequests {
 	 * @return 操作是否成功
 	 */
 	public static int ReadAticleSaveOrCancel(Context context, long userId, int artId) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userid", userId);
@@ -96,7 +96,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		} 
 		return result;
 	}
@@ -115,7 +115,7 @@ public class ServerRequests {
 	 */
 	public static int SendContactToSvr(Context context, long userId,String name,String phone,
 			String email,String sub,String lev) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userid", userId);
@@ -137,7 +137,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		} 
 		return result;
 	}
@@ -156,7 +156,7 @@ public class ServerRequests {
 	 * @return 向服务器读取数据成功 -1表示操作失败；-24表示网络连接异常；-1000表示API接口异常；
 	 */
 	public static int SendFeedBackToSvr(Context context, long userId, String userName, String content) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userid", userId);
@@ -174,7 +174,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		} 
 		return result;
 	}
@@ -191,7 +191,7 @@ public class ServerRequests {
 	 * @return 0表示操作成功；-24表示网络连接异常；-1000表示API接口异常；其他为服务器返回的错误码；
 	 */
 	public static int FindPasswordBack(Context context, String name, String email) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			MD5Encrypt md5 = new MD5Encrypt();
@@ -210,7 +210,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -227,7 +227,7 @@ public class ServerRequests {
 	 * @return -24表示网络连接异常；-1000表示API接口异常；0表示向服务器读取数据成功；其他为服务器返回的错误码；
 	 */
 	public static int GetAppNewVersion(Context context, int curVersionCode, ItemRecord item) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("version_code", curVersionCode);
@@ -250,7 +250,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -263,7 +263,7 @@ public class ServerRequests {
 	 * @return
 	 */
 	public static int DelFavoritesList(Context context, long userId, int artId) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userid", userId);
@@ -280,7 +280,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -534,7 +534,7 @@ public class ServerRequests {
 	 * @return 服务器返回的权限状态码；-24表示网络连接异常；-1000表示API接口异常；
 	 */
 	public static int JudgePermissionFromSvr(Context context, long userid, String sub, String lev) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
  		try {
 			json.put("userid", userid);
@@ -552,7 +552,7 @@ public class ServerRequests {
 			result = jsonRet.getInt("state");
 		} catch (JSONException e) {
  			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -567,7 +567,7 @@ public class ServerRequests {
 	 * @return 0表示操作成功；-24表示网络连接异常；-26表示头像文件打开错误；-1000表示API接口异常；
 	 */
 	public static int UpLoadRegistInfo(Context context, ArticleRecord info) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			if (info.title.equals("")) {
@@ -576,7 +576,7 @@ public class ServerRequests {
 				String tmpStr = Utils.FileBase64String(info.title);
 				// 上传失败，文件打开错误
 				if (tmpStr == null) {
-					return AppConfig.errorMinus26;
+					return AppConfig.errorFileOpen;
 				}
 				json.put("head", tmpStr);
 			}
@@ -595,7 +595,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -614,13 +614,13 @@ public class ServerRequests {
 	 * @return 操作是否成功
 	 */
 	public static int uploadFile(Context context, long userId,int type, String dirPath, String fileName) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			String tmpStr = Utils.FileBase64String(dirPath + fileName);
 			// 上传失败，文件打开错误
 			if (tmpStr == null) {
-				return AppConfig.errorMinus26;
+				return AppConfig.errorFileOpen;
 			}
 
 			json.put("userid", userId);
@@ -638,7 +638,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -653,7 +653,7 @@ public class ServerRequests {
 	 * @return 0表示操作成功；-24表示网络连接异常；-1000表示API接口异常；其他为服务器返回的错误码；
 	 */
 	public static int updateUserInfo(Context context, long id, HeadImageStore userInfo) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userid", id);
@@ -673,7 +673,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -697,7 +697,7 @@ public class ServerRequests {
 			JSONObject jsonRet = Submit.Request(AppConfig.loginUrl, json);
 
 			if (jsonRet == null) {
-				return AppConfig.errorMinus24;
+				return AppConfig.errorNetwork;
 			}
 			String returnStr = jsonRet.optString("state");
 			if (returnStr.equals("success"))
@@ -714,7 +714,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -731,7 +731,7 @@ public class ServerRequests {
 	 * @return 接口是否异常、验证码
 	 */
 	public static int PassEmailGetCheckNum(Context context, String username, String email, ResultHolder resHolder) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("username", username);
@@ -753,7 +753,7 @@ public class ServerRequests {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}
@@ -770,15 +770,15 @@ public class ServerRequests {
 	public static int getHeadPicFromSvr(Context context, String fileName) {
 		if (fileName != null && !fileName.isEmpty()) {
 			if (!isPlainFileName(fileName)) {
-				return AppConfig.errorMinus28;
+				return AppConfig.errorNotFound;
 			}
 			FileDownloader fDloader = new FileDownloader();
 			if (fDloader.DownFile("http://" + AppConfig.serverHost + "/uploads/images/avatar/" + fileName, AppConfig.headsDirPath, fileName) == -1) {
-				return AppConfig.errorMinus27;
+				return AppConfig.errorFileSave;
 			} else
 				return 0;
 		} else
-			return AppConfig.errorMinus28;
+			return AppConfig.errorNotFound;
 	}
 	
 	/**
@@ -795,15 +795,15 @@ public class ServerRequests {
 	public static int getPdfFileFromSvr(Context context, String urlfile, String fileName) {
 		if (urlfile != null && fileName != null && !fileName.isEmpty()) {
 			if (!isPlainFileName(fileName)) {
-				return AppConfig.errorMinus28;
+				return AppConfig.errorNotFound;
 			}
 			FileDownloader fDloader = new FileDownloader();
 			if (fDloader.DownFile("http://" + AppConfig.serverHost + urlfile, AppConfig.pdfDirPath, fileName) == -1) {
-				return AppConfig.errorMinus27;
+				return AppConfig.errorFileSave;
 			} else
 				return 0;
 		} else
-			return AppConfig.errorMinus28;
+			return AppConfig.errorNotFound;
 	}
 
 	/**
@@ -839,14 +839,14 @@ public class ServerRequests {
 	 * @return
 	 */
 	public static int getOneUserInfoFromSvr(Context context, long userId) {
-		int result = AppConfig.errorMinus24;
+		int result = AppConfig.errorNetwork;
 		DatabaseManager dbm = DatabaseManager.getInstance(context);
 		JSONObject json = new JSONObject();
 		try {
 			json.put("userid", userId);
 			JSONObject jsonRet = Submit.Request(AppConfig.getUserInfoUrl, json);
 			if (jsonRet == null) {
-				return AppConfig.errorMinus24;
+				return AppConfig.errorNetwork;
 			}
 
 			String returnStr = jsonRet.optString("state");
@@ -871,7 +871,7 @@ public class ServerRequests {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			result = AppConfig.errorMinus1000;
+			result = AppConfig.errorApi;
 		}
 		return result;
 	}

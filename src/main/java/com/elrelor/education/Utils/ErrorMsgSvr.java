@@ -9,47 +9,47 @@ public class ErrorMsgSvr {
 	public static int ErrorMsg(int code) {
 		int resId = R.string.unknownerror;
 		switch (code) {
-		case AppConfig.errorMinus1:{
+		case AppConfig.errorNameExists:{
 			resId = R.string.regist_name_exist;
 			break;
 		}
-		case AppConfig.errorMinus2:{
+		case AppConfig.errorEmailExists:{
 			resId = R.string.regist_email_exist;
 			break;
 		}
-		case AppConfig.errorMinus3:{
+		case AppConfig.errorSaveHeadFailed:{
 			resId = R.string.regist_save_head_failed;
 			break;
 		}
-		case AppConfig.errorMinus4:{
+		case AppConfig.errorSaveDataFailed:{
 			resId = R.string.regist_save_data_failed;
 			break;
 		}
-		case AppConfig.errorMinus5:{
+		case AppConfig.errorLoginFailed:{
 			resId = R.string.login_failed;
 			break;
 		}
-		case AppConfig.errorMinus6:{
+		case AppConfig.errorNoSuchAccount:{
 			resId = R.string.forgetpwd_name_error;
 			break;
 		}
-		case AppConfig.errorMinus7:{
+		case AppConfig.errorEmailMismatch:{
 			resId = R.string.forgetpwd_emailname_error;
 			break;
 		}
-		case AppConfig.errorMinus8:{
+		case AppConfig.errorChangePasswordFailed:{
 			resId = R.string.forgetpwd_changepwd_faild_error;
 			break;
 		}
-		case AppConfig.errorMinus9:{
+		case AppConfig.errorGetInfoFailed:{
 			resId = R.string.getinfo_error;
 			break;
 		}
-		case AppConfig.errorMinus10:{
+		case AppConfig.errorNoNewVersion:{
 			resId = R.string.new_version;
 			break;
 		}
-		case AppConfig.errorMinus28:{
+		case AppConfig.errorNotFound:{
 			resId = R.string.no_username;
 			break;
 		}

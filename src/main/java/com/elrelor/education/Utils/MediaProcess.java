@@ -45,7 +45,7 @@ public class MediaProcess {
 	public void chooseLocalPhoto() {
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent, AppConfig.code141);
+		activity.startActivityForResult(intent, AppConfig.pickPhotoRequestCode);
 	}
 
 	// 拍照，图片存入临时目录
@@ -59,7 +59,7 @@ public class MediaProcess {
 		// 自带ClipData，系统不再把file地址登记进媒体库（Robolectric中该登记会抛出NullPointerException）
 		intent.setClipData(ClipData.newRawUri("", output));
 		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		activity.startActivityForResult(intent, AppConfig.code142);
+		activity.startActivityForResult(intent, AppConfig.takePhotoRequestCode);
 	}
 
 	public void setCropRange(int width, int height) {

@@ -375,11 +375,11 @@ public class PersonalInfoActivity extends Activity
 			Utils.ShowLog(TAG,">>>>>>>>>>> fail due to resultCode="+resultCode);
 		}else{
 			switch (requestCode) {  
-            case AppConfig.code141:
-            case AppConfig.code142:
+            case AppConfig.pickPhotoRequestCode:
+            case AppConfig.takePhotoRequestCode:
             	try{
 	            	Uri uri;
-	            	if(requestCode==AppConfig.code141)
+	            	if(requestCode==AppConfig.pickPhotoRequestCode)
 	            		uri= data.getData();  
 	            	else{
 	            		// The camera result is read from the fixed temp file, not from the
@@ -387,13 +387,13 @@ public class PersonalInfoActivity extends Activity
 	            		uri=Uri.fromFile(new File(Environment.getExternalStorageDirectory()+AppConfig.tempDirPath, "elrelor_temp.jpg"));
 	            	}
 	            	mediaProcess.setCropRange(120, 120);  
-	            	mediaProcess.startPhotoZoom(uri, AppConfig.code143);
+	            	mediaProcess.startPhotoZoom(uri, AppConfig.cropPhotoRequestCode);
 	            	Log.v(TAG, ">>>>>>>>>>>>>>>>>  photo uri:"+uri);
             	}catch(Exception e){
             		Log.e(TAG, e.toString());
             	}
                 break;  
-            case AppConfig.code143: // 小图模式
+            case AppConfig.cropPhotoRequestCode: // 小图模式
                 Bundle extras = data.getExtras();   
                 if (extras != null) {  
                 	avatarBitmap = extras.getParcelable("data");   

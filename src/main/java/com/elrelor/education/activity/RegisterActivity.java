@@ -199,23 +199,23 @@ public class RegisterActivity extends Activity {
 		} else {
 			switch (requestCode) {
 
-			case AppConfig.code141:
-			case AppConfig.code142: //1)从相册中加载2)从摄像头拍摄
+			case AppConfig.pickPhotoRequestCode:
+			case AppConfig.takePhotoRequestCode: //1)从相册中加载2)从摄像头拍摄
 				try {
 					Uri uri;
-					if (requestCode == AppConfig.code141)
+					if (requestCode == AppConfig.pickPhotoRequestCode)
 						uri = data.getData();
 					else {
 						uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + AppConfig.tempDirPath, "elrelor_temp.jpg"));
 					}
 					mediaProcess.setCropRange(120, 120);  // 控制图片的大小
-					mediaProcess.startPhotoZoom(uri, AppConfig.code143);
+					mediaProcess.startPhotoZoom(uri, AppConfig.cropPhotoRequestCode);
 					Log.v(TAG, ">>>>>>>>>>>>>>>>>  photo uri:" + uri);
 				} catch (Exception e) {
 					Log.e(TAG, e.toString());
 				}
 				break;
-			case AppConfig.code143: // 小图模式
+			case AppConfig.cropPhotoRequestCode: // 小图模式
 				Bundle extras = data.getExtras();
 				if (extras != null) {
 					avatarBitmap = extras.getParcelable("data");

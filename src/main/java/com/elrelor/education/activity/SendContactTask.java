@@ -44,9 +44,9 @@ public class SendContactTask extends AsyncTask<String, Void, Boolean>{//异步�
                                 (owner.context, owner.userId, owner.username, params[0], params[1],
 					owner.objectName, owner.levelName);
                         //返回 -24、-1000、-9 时视为请求失败
-                        if (owner.pendingRequestCode == AppConfig.errorMinus24 || 
-                        		owner.pendingRequestCode == AppConfig.errorMinus1000 || 
-                        		owner.pendingRequestCode == AppConfig.errorMinus9) {
+                        if (owner.pendingRequestCode == AppConfig.errorNetwork || 
+                        		owner.pendingRequestCode == AppConfig.errorApi || 
+                        		owner.pendingRequestCode == AppConfig.errorGetInfoFailed) {
                             return false;//请求失败false
                         }
 		} catch (Exception e) {

@@ -317,8 +317,8 @@ public class VideoLevelActivity extends Activity {
 				intent.putExtra("email", email);
 				context.startActivity(intent);
 				break;
-			case AppConfig.errorMinus24:
-			case AppConfig.errorMinus1000:
+			case AppConfig.errorNetwork:
+			case AppConfig.errorApi:
 				ans	=	false;
 				break;
 			default:
