@@ -10,8 +10,8 @@ public class AboutUsClickListener implements View.OnClickListener {
 	final AboutUs aboutUs;
 	private int position	=	-1;
 	
-	public AboutUsClickListener(AboutUs aboutUsFrag, int pos) {
-		aboutUs = aboutUsFrag;
+	public AboutUsClickListener(AboutUs aboutUsActivity, int pos) {
+		aboutUs = aboutUsActivity;
 		position	=	pos;
 	}
 

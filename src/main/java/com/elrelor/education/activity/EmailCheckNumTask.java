@@ -40,14 +40,14 @@ public class EmailCheckNumTask extends AsyncTask<String, Void, Boolean> {
 
 	/**
 	 * A fresh ResultHolder is made for each request and passed to the server call with params[0]
-	 * and the activity's email. A nonzero code is kept in currentStep.
+	 * and the activity's email. A nonzero code is kept in lastErrorCode.
 	 */
 	protected Boolean requestCheckNum(String... params) {
-		activity.userInfo = new ResultHolder();
+		activity.checkCodeHolder = new ResultHolder();
 		int errorCode = ServerRequests.PassEmailGetCheckNum(activity.context,
-				params[0], activity.email, activity.userInfo);
+				params[0], activity.email, activity.checkCodeHolder);
 		if (errorCode != 0) {
-			activity.currentStep = errorCode;
+			activity.lastErrorCode = errorCode;
 			return false;
 		} else {
 			return true;
@@ -69,9 +69,9 @@ public class EmailCheckNumTask extends AsyncTask<String, Void, Boolean> {
 			activity.accountInput.setTextColor(activity.getResources().getColor(R.color.COLOR_UNABLE));
 			activity.codeLayout.setVisibility(View.VISIBLE);
 		} else {
-			// Failure maps the server code in currentStep to a message.
+			// Failure maps the server code in lastErrorCode to a message.
 			activity.ShowErrorMsgText(
-					ErrorMsgSvr.ErrorMsg(activity.currentStep));
+					ErrorMsgSvr.ErrorMsg(activity.lastErrorCode));
 		}
 	}
 }

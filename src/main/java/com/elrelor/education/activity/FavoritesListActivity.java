@@ -47,7 +47,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
     private RelativeLayout cardLayout;
     private TextView chineseTab;
     private TextView englishTab;
-    private ImageView cardIcon;
+    private ImageView searchIcon;
     private LinearLayout searchLayout;
     private ImageView closeSearchButton;
     private EditText searchInput;
@@ -70,7 +70,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
     SharedPreferences englishPrefs;
 
     int currentTab = 2;
-    int selectedCardId = 0;
+    int favoritesCount = 0;
     String searchKeyword;
     String chinesePrefsName = "elrelor_favorites_chinese";
     String englishPrefsName = "elrelor_favorites_english";
@@ -120,10 +120,10 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
         chineseTab.setBackground(getResources().getDrawable(R.drawable.left_selected_bg));
         chineseTab.setTextColor(getResources().getColor(R.color.white));
         englishTab = (TextView) findViewById(R.id.english_tab_text);
-        cardIcon = (ImageView) findViewById(R.id.library_image);
+        searchIcon = (ImageView) findViewById(R.id.library_image);
         chineseTab.setOnClickListener(new FavoritesClickListener(this, ACTION_SHOW_CHINESE_TAB));
         englishTab.setOnClickListener(new FavoritesClickListener(this, ACTION_SHOW_ENGLISH_TAB));
-        cardIcon.setOnClickListener(new FavoritesClickListener(this, ACTION_SHOW_SEARCH));
+        searchIcon.setOnClickListener(new FavoritesClickListener(this, ACTION_SHOW_SEARCH));
         searchLayout = (LinearLayout) findViewById(R.id.search_block);
         closeSearchButton = (ImageView) findViewById(R.id.close_search_button);
         searchInput = (EditText) findViewById(R.id.search_input);
@@ -225,23 +225,23 @@ public class FavoritesListActivity extends Activity implements OnScrollListener{
         englishTab.setClickable(false);
     }
 
-    public void Refresh(int page, int cardId, int count) {
+    public void Refresh(int mode, int cardId, int count) {
         if (cardId == 6) {
-            new FavoritesLoadTask(FavoritesListActivity.this).execute(new Integer[] {page, count});
+            new FavoritesLoadTask(FavoritesListActivity.this).execute(new Integer[] {mode, count});
         } else {
-            new FavoritesRefreshTask(FavoritesListActivity.this).execute(new Integer[]{page, cardId, count});
+            new FavoritesRefreshTask(FavoritesListActivity.this).execute(new Integer[]{mode, cardId, count});
         }
     }
 
     public void ShowCardBlock() {
         cardLayout.setVisibility(View.VISIBLE);
-        cardIcon.setVisibility(View.VISIBLE);
+        searchIcon.setVisibility(View.VISIBLE);
         searchLayout.setVisibility(View.GONE);
     }
 
     public void ShowSearchBlock() {
         cardLayout.setVisibility(View.GONE);
-        cardIcon.setVisibility(View.GONE);
+        searchIcon.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
     }
 

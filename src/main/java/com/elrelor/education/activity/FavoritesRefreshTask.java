@@ -35,7 +35,7 @@ public class FavoritesRefreshTask extends AsyncTask<Integer, Integer, Integer> {
 	 * older items with "u". Returns the tab, or 0 on any exception.
 	 */
 	protected Integer refreshFavorites(Integer... params) {
-		Integer openType = 0;
+		Integer tab = 0;
 		try {
 			if (params[0] == 1) {
 				lastResult = activity.favoritesAdapter.getLatestArticleList(params[1], "r",
@@ -44,11 +44,11 @@ public class FavoritesRefreshTask extends AsyncTask<Integer, Integer, Integer> {
 				lastResult = activity.favoritesAdapter.getPrevNewsList(params[1], "u",
 						params[2]);
 			}
-			openType = params[1];
+			tab = params[1];
 		} catch (Exception e) {
-			openType = 0;
+			tab = 0;
 		}
-		return openType;
+		return tab;
 	}
 
 	/**
@@ -65,19 +65,19 @@ public class FavoritesRefreshTask extends AsyncTask<Integer, Integer, Integer> {
 		else if(lastResult==0){
 			Utils.ShowToast(activity.context, "获取列表为空");
 		}
-		activity.selectedCardId = activity.favoritesAdapter.getCount();
-		// 0 shows a failure toast. For 2 or 3, selectedCardId is saved as "num" in that tab's
+		activity.favoritesCount = activity.favoritesAdapter.getCount();
+		// 0 shows a failure toast. For 2 or 3, favoritesCount is saved as "num" in that tab's
 		// prefs.
 		switch (result) {
 		case 0:
 			Utils.ShowToast(activity.context, "刷新失败，请重试");
 			break;
 		case 2:
-			activity.chinesePrefsEditor.putInt("num", activity.selectedCardId)
+			activity.chinesePrefsEditor.putInt("num", activity.favoritesCount)
 					.commit();
 			break;
 		case 3:
-			activity.englishPrefsEditor.putInt("num", activity.selectedCardId)
+			activity.englishPrefsEditor.putInt("num", activity.favoritesCount)
 					.commit();
 			break;
 		}

@@ -15,7 +15,7 @@ public class FeedBackSendTask extends AsyncTask<String, Integer, Boolean>{
 	/**
 	 * Server code from the last send; 0 means success.
 	 */
-	int result;
+	int serverCode;
 	
 	public FeedBackSendTask(FeedBackActivity feedBackActivity){
 		this.activity = feedBackActivity;
@@ -43,9 +43,9 @@ public class FeedBackSendTask extends AsyncTask<String, Integer, Boolean>{
 	 * params[0] is the feedback text.
 	 */
 	protected Boolean sendFeedBack(String... params) {
-		result = ServerRequests.SendFeedBackToSvr(
+		serverCode = ServerRequests.SendFeedBackToSvr(
 				activity.context, activity.userId, activity.account, params[0]);
-		if (result == 0) {
+		if (serverCode == 0) {
 			return true;
 		}
 		return false;

@@ -51,8 +51,8 @@ public class ForgetPasswdActivity extends Activity {
     String newPassword;
     String pendingAccount;
     
-    ResultHolder userInfo;
-    int currentStep = -1;
+    ResultHolder checkCodeHolder;
+    int lastErrorCode = -1;
     
     private void initViews() {
         backButton = (ImageView) findViewById(R.id.back_button);
@@ -103,13 +103,13 @@ public class ForgetPasswdActivity extends Activity {
                             errorText.setText(R.string.string_illegal_email);
                         } else{
                             errorText.setVisibility(View.GONE);
-                            getCheckNumTime();
+                            requestCheckNum();
                         }
                     }
                     break;
                 
                 case ACTION_RESEND_CODE:
-                    getCheckNumTime();
+                    requestCheckNum();
                     
                     break;
                 case ACTION_VERIFY_CODE:
@@ -118,7 +118,7 @@ public class ForgetPasswdActivity extends Activity {
                     } else {
                         HideErrorMsgText();
 
-                        if(!checkCode.equals(userInfo.text)){
+                        if(!checkCode.equals(checkCodeHolder.text)){
                             ShowErrorMsgText(R.string.string_check_code_error);
                         } else{
                             accountLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class ForgetPasswdActivity extends Activity {
         imm.hideSoftInputFromWindow(accountInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
     
-    public void getCheckNumTime(){
+    public void requestCheckNum(){
         hideKeyboard();
         new EmailCheckNumTask(this).execute(account);
         resendButton.setBackgroundColor(getResources().getColor(R.color.gray));

@@ -37,14 +37,14 @@ public class ForgetPasswdSubmitTask extends AsyncTask<Void, Void, Boolean>{
 	}
 
 	/**
-	 * A nonzero server code is kept in currentStep, which onFindPasswordResult turns into a
+	 * A nonzero server code is kept in lastErrorCode, which onFindPasswordResult turns into a
 	 * message through ErrorMsgSvr.
 	 */
 	protected Boolean findPassword(Void... params) {
 		int errorCode = ServerRequests.FindPasswordBack(
 				activity.context, activity.account, activity.newPassword);
 		if (errorCode != 0) {
-			activity.currentStep = errorCode;
+			activity.lastErrorCode = errorCode;
 			return false;
 		} else {
 			return true;
@@ -57,7 +57,7 @@ public class ForgetPasswdSubmitTask extends AsyncTask<Void, Void, Boolean>{
 		activity.HideWaiting();
 		if (!result) {
 			activity.ShowErrorMsgText(
-					ErrorMsgSvr.ErrorMsg(activity.currentStep));
+					ErrorMsgSvr.ErrorMsg(activity.lastErrorCode));
 		} else {
 			Utils.ShowToast(activity.context, "修改成功");
 			activity.finish();

@@ -51,8 +51,8 @@ public class GetVideoPermission extends Activity
     private String phone = "";
     private String emailText = "";
     private String activationCode = "";
-    String placeholder = "";
-    int pendingRequestCode = -1;
+    String permissionReply = "";
+    int sendContactResult = -1;
 
     private RelativeLayout loadingLayout;
     private TextView waitingText;

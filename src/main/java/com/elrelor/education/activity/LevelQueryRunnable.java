@@ -14,21 +14,21 @@ class LevelQueryRunnable implements Runnable{
 	private final int imageRes;
 	
 	/**
-	 * Holds the click listener, so activity.activity reaches the VideoLevelActivity.
+	 * Holds the click listener, so listener.activity reaches the VideoLevelActivity.
 	 */
-	final VideoLevelItemClickListener activity;
-	LevelQueryRunnable(VideoLevelItemClickListener videoLevelItemClickListener, String courseName2,
-			String levelName2, int resId) {
+	final VideoLevelItemClickListener listener;
+	LevelQueryRunnable(VideoLevelItemClickListener videoLevelItemClickListener, String courseName,
+			String levelName, int resId) {
 		super();
-		this.activity = videoLevelItemClickListener;
-		this.courseName = courseName2;
-		this.levelName = levelName2;
+		this.listener = videoLevelItemClickListener;
+		this.courseName = courseName;
+		this.levelName = levelName;
 		this.imageRes = resId;
 	}
 
 	@Override
 	public void run() {
-		boolean retVal = activity.activity.openLevel(courseName, levelName,
+		boolean retVal = listener.activity.openLevel(courseName, levelName,
 				imageRes);
 
 		Message msg = new Message();
@@ -36,6 +36,6 @@ class LevelQueryRunnable implements Runnable{
 
 		data.putBoolean("state", retVal);
 		msg.setData(data);
-		this.activity.activity.handler.sendMessage(msg);
+		this.listener.activity.handler.sendMessage(msg);
 	}
 }

@@ -48,7 +48,7 @@ public class LoginActivity extends Activity
     private DatabaseManager database = null;
     Intent intent;
     boolean isLoggingIn = false;
-    int requestCode = -1; 
+    int errorCode = -1; 
     
     private static final int ACTION_REGISTER = 0;
     private static final int ACTION_LOGIN = 1;

@@ -4,17 +4,17 @@ import android.view.View;
 
 public class LoginRetryClickListener implements View.OnClickListener{
 	
-	private int errorIndex = -1;
+	private int actionId = -1;
 	final LoginActivity owner;
 	
-	public LoginRetryClickListener(LoginActivity owner, int errorInd) {
+	public LoginRetryClickListener(LoginActivity owner, int actionId) {
 		this.owner = owner;
-		errorIndex = errorInd;
+		this.actionId = actionId;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.handleAction(errorIndex);
+		owner.handleAction(actionId);
 	}
 
 }

@@ -44,7 +44,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>{
 		int code = ServerRequests.LoginWithPwd(owner.account, owner.password, record);//登陆验证
 		Boolean rw;
 		if (code != 0){//错误代码不为0则登陆失败，rw赋值为false，否则成功
-			owner.requestCode = code;
+			owner.errorCode = code;
 			rw = false;
 		}else{
 			// 写LOCAL用户信息文件
@@ -70,7 +70,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>{
 		owner.isLoggingIn = false;
 		if (!result){//result为假时，登陆失败
 		// ## 登录失败
-			int nError = ErrorMsgSvr.ErrorMsg(owner.requestCode); //客户端报错
+			int nError = ErrorMsgSvr.ErrorMsg(owner.errorCode); //客户端报错
 			owner.showError(nError);
 		} else {
 		// ## 登录成功

@@ -10,9 +10,9 @@ class PersonalInfoCancelListener implements DialogInterface.OnClickListener
 {
 	final PersonalInfoActivity activity;
 
-	PersonalInfoCancelListener(PersonalInfoActivity loginActivity)
+	PersonalInfoCancelListener(PersonalInfoActivity personalInfoActivity)
 	{
-		activity	=	loginActivity;
+		activity	=	personalInfoActivity;
 	}
 
 	@Override

@@ -14,14 +14,14 @@ public class PersonalInfoClickListener implements View.OnClickListener
 	/**
 	 * 构造函数
 	 * 
-	 * @param registerActivity
+	 * @param personalInfoActivity
 	 *            监听器所在的Activity
 	 * @param pos
 	 *            监听器对应的Button
 	 */
-	public PersonalInfoClickListener(PersonalInfoActivity registerActivity, int pos)
+	public PersonalInfoClickListener(PersonalInfoActivity personalInfoActivity, int pos)
 	{
-		activity	=	registerActivity;
+		activity	=	personalInfoActivity;
 		position	=	pos;
 	}
 

@@ -15,9 +15,9 @@ class PersonalInfoDateListener implements DatePickerDialog.OnDateSetListener
 {
 	final PersonalInfoActivity activity;
 
-	PersonalInfoDateListener(PersonalInfoActivity registerActivity)
+	PersonalInfoDateListener(PersonalInfoActivity personalInfoActivity)
 	{
-		activity	=	registerActivity;
+		activity	=	personalInfoActivity;
 	}
 
 	@SuppressLint("SimpleDateFormat")

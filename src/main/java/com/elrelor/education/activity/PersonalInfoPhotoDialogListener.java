@@ -10,9 +10,9 @@ class PersonalInfoPhotoDialogListener implements DialogInterface.OnClickListener
 {
 	final PersonalInfoActivity activity;
 
-	PersonalInfoPhotoDialogListener(PersonalInfoActivity registerActivity)
+	PersonalInfoPhotoDialogListener(PersonalInfoActivity personalInfoActivity)
 	{
-		activity	=	registerActivity;
+		activity	=	personalInfoActivity;
 	}
 
 	@Override

@@ -40,13 +40,13 @@ public class SendContactTask extends AsyncTask<String, Void, Boolean>{//异步�
 	protected Boolean sendContact(String... params) {
 		try {
                         //使用SendContactToSvr函数发送联系方式，params[0]与params[1]为用户填写的内容
-                        owner.pendingRequestCode = ServerRequests.SendContactToSvr
+                        owner.sendContactResult = ServerRequests.SendContactToSvr
                                 (owner.context, owner.userId, owner.username, params[0], params[1],
 					owner.objectName, owner.levelName);
                         //返回 -24、-1000、-9 时视为请求失败
-                        if (owner.pendingRequestCode == AppConfig.errorNetwork || 
-                        		owner.pendingRequestCode == AppConfig.errorApi || 
-                        		owner.pendingRequestCode == AppConfig.errorGetInfoFailed) {
+                        if (owner.sendContactResult == AppConfig.errorNetwork || 
+                        		owner.sendContactResult == AppConfig.errorApi || 
+                        		owner.sendContactResult == AppConfig.errorGetInfoFailed) {
                             return false;//请求失败false
                         }
 		} catch (Exception e) {

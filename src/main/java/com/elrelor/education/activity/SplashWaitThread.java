@@ -37,8 +37,8 @@ class SplashWaitThread extends Thread{
 		
 		activity.finish();
 		
-		Intent showWelcome = new Intent(activity.context, MainFragment.class);
-		showWelcome.putExtra("logintype", "elrelor");
-		activity.startActivity(showWelcome);
+		Intent mainIntent = new Intent(activity.context, MainFragment.class);
+		mainIntent.putExtra("logintype", "elrelor");
+		activity.startActivity(mainIntent);
 	}
 }

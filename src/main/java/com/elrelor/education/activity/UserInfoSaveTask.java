@@ -31,13 +31,13 @@ public class UserInfoSaveTask extends AsyncTask<Boolean, Integer, Boolean>
 	protected Boolean doInBackground(Boolean ... params)
 	{
 		boolean result	=	true;
-		String headPath	=	"";
+		String headsDir	=	"";
 		int error;
 		
 		//本地头像目录
-		headPath	=	Environment.getExternalStorageDirectory() + AppConfig.headsDirPath;
+		headsDir	=	Environment.getExternalStorageDirectory() + AppConfig.headsDirPath;
 		if(!activity.headPath.equals(activity.headFileName) && activity.headFileName != null && !activity.headFileName.isEmpty()) {	//上传本地文件到服务器
-			error	=	ServerRequests.uploadHeadImage(activity.context, activity.userId, headPath, activity.headFileName);
+			error	=	ServerRequests.uploadHeadImage(activity.context, activity.userId, headsDir, activity.headFileName);
 			if(error	!=	0)
 			{
 				activity.state	=	error;

@@ -37,17 +37,17 @@ public class VideoPermissionTask extends AsyncTask<String, Void, String>{
 
 	/* Returns the literal "success" or the server's reply */
 	protected String checkPermission(String... params){
-		// Needs three params, sent with userId. The raw reply is kept in activity.placeholder.
-		activity.placeholder = ServerRequests.CheckingPermissionNum(
+		// Needs three params, sent with userId. The raw reply is kept in activity.permissionReply.
+		activity.permissionReply = ServerRequests.CheckingPermissionNum(
 				activity.context, activity.userId,
 				params[0], params[1], params[2]);
-		if (activity.placeholder != null && activity.placeholder != "" &&
-				!activity.placeholder.isEmpty() && activity.placeholder.equals("success"))
+		if (activity.permissionReply != null && activity.permissionReply != "" &&
+				!activity.permissionReply.isEmpty() && activity.permissionReply.equals("success"))
 		{
 			return "success";
 		}
 		
-		return activity.placeholder;
+		return activity.permissionReply;
 	}
 
 	protected void onPermissionResult(String result){
