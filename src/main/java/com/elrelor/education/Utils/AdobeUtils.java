@@ -14,7 +14,7 @@ public class AdobeUtils {
 	
 	
 	public static void JudgeFlashPlayerExist(Context context) {
-		if (PluginTipsHelper.checkinstallornotadobeflashapk(context, "com.adobe.flashplayer")) {
+		if (PluginTipsHelper.isPackageInstalled(context, "com.adobe.flashplayer")) {
 		} else {
 			PluginTipsHelper.DownLoadApkTips(context, "http://" + AppConfig.serverHost + "/Uploads/apk/Adobe_Flash_Player.apk",
 					"Adobe_Flash_Player");
@@ -24,7 +24,7 @@ public class AdobeUtils {
 
 
 	public static void JudgeFlashReaderExist(Context context) {
-		if (PluginTipsHelper.checkinstallornotadobeflashapk(context, "com.adobe.reader")) {
+		if (PluginTipsHelper.isPackageInstalled(context, "com.adobe.reader")) {
 		} else {
 			PluginTipsHelper.DownLoadApkTips(context, "http://" + AppConfig.serverHost + "/Uploads/apk/Adobe_Flash_Reader.apk",
 					"Adobe_Flash_Reader");

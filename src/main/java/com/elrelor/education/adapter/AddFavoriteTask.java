@@ -20,10 +20,10 @@ public class AddFavoriteTask extends AsyncTask <Object, Object, Boolean> {
 		this.adapter = adapter;
 	}
 	
-	protected Boolean addFavorite(Object... dummies){
+	protected Boolean addFavorite(Object... ids){
 		
 		try {
-			adapter.resultCode = ServerRequests.ReadAticleSaveOrCancel(adapter.context, adapter.userId, (Integer)dummies[0]);
+			adapter.resultCode = ServerRequests.ReadAticleSaveOrCancel(adapter.context, adapter.userId, (Integer)ids[0]);
 			// Any non-zero code means failure and is kept in adapter.resultCode for the error
 			// message.
 			if (adapter.resultCode != 0) {
@@ -57,8 +57,8 @@ public class AddFavoriteTask extends AsyncTask <Object, Object, Boolean> {
 	
 	
 	@Override
-	protected Boolean doInBackground(final Object... dummies) {
-		return addFavorite(dummies);
+	protected Boolean doInBackground(final Object... ids) {
+		return addFavorite(ids);
 	}
 
 	@Override

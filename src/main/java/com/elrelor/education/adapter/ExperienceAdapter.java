@@ -149,20 +149,20 @@ public class ExperienceAdapter extends BaseAdapter implements
 		return position;
 	}
 
-	public boolean getLatestArticleList(int id, String type, int PageIndex) {
+	public boolean getLatestArticleList(int listType, String operate, int count) {
 		if (!Submit.isNetworkAvailable(context)) {
 			return false;
 			
 		}
 
 		ArrayList lst = ServerRequests.getArticleListFromServer(
-				10, id, type, PageIndex);
+				10, listType, operate, count);
 		if (lst != null) {
 
 			Utils.setLastUpdateTime(context, "article_last_update_time",
 					System.currentTimeMillis());
 			items = lst;
-			saveCache(id);
+			saveCache(listType);
 
 		}
 
@@ -172,14 +172,14 @@ public class ExperienceAdapter extends BaseAdapter implements
 	/**
 	 * 获取旧数据
 	 */
-	public int getPrevNewsList(int id, String type, int PageIndex) {
+	public int getPrevNewsList(int listType, String operate, int count) {
 		int ret = 0;
 		if (!Submit.isNetworkAvailable(context)) {
 			// 没有网络了
 			ret = 1;
 		} else {
 			ArrayList lst = ServerRequests.getArticleListFromServer(
-					10, id, type, PageIndex);
+					10, listType, operate, count);
 			if (lst == null) {
 				ret = 2;
 			} else {
@@ -250,7 +250,7 @@ public class ExperienceAdapter extends BaseAdapter implements
 			String fUrl = mMsg.read;
 			if (fUrl != null && !fUrl.isEmpty()) {
 				// 提示安装Adobe flash player插件
-				if (!PluginTipsHelper.checkinstallornotadobeflashapk(context,
+				if (!PluginTipsHelper.isPackageInstalled(context,
 						"com.adobe.flashplayer")) {
 					// 提示下载apk
 					String apkUrl = "http://" + AppConfig.serverHost

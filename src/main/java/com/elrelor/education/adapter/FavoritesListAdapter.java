@@ -176,15 +176,15 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 		return position;
 	}
 
-	public int getLatestArticleList(int language_type,String srcword, int
-			action_type)
+	public int getLatestArticleList(int language_type,String operate, int
+			count)
 	{
 		ArrayList latestList;
 		if(!Submit.isNetworkAvailable(context)){
 			return -1;
 		}else{
 			latestList = ServerRequests.GetFavoritesList(userId,
-					10,language_type,srcword,action_type);
+					10,language_type,operate,count);
 			if(latestList != null)
 			{
 				Utils.setLastUpdateTime(context,
@@ -204,14 +204,14 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 		}
 	}
 
-	public int getPrevNewsList(int language_type,String srcword,int
-			action_type)
+	public int getPrevNewsList(int language_type,String operate,int
+			count)
 	{
 		if(!Submit.isNetworkAvailable(context)){
 			return -1;
 		}
 		ArrayList newList = ServerRequests.GetFavoritesList(userId,
-				10,language_type,srcword,action_type);
+				10,language_type,operate,count);
 		if(newList != null)
 		{
 			int fragCnt = newList.size();
@@ -270,7 +270,7 @@ public class FavoritesListAdapter extends BaseAdapter implements OnClickListener
 			String pdflink = news.read;
 			if(pdflink != null && !pdflink.isEmpty())
 			{
-				if(!PluginTipsHelper.checkinstallornotadobeflashapk(context, "com.adobe.reader")){//判断手机是否已经安装adobe阅读器
+				if(!PluginTipsHelper.isPackageInstalled(context, "com.adobe.reader")){//判断手机是否已经安装adobe阅读器
 					String downloadUrl = "http://"+AppConfig.serverHost+"/Uploads/apk/Adobe_Flash_Reader.apk";
 					PluginTipsHelper.DownLoadApkTips(context, downloadUrl, "Adobe_Flash_Reader");
 					return;

@@ -69,8 +69,8 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 		context.startService(service);
 	}
 
-	public static ArrayList GetFavoritesList(long userId, int ipp, String id,
-			int type, String keyword) {
+	public static ArrayList GetFavoritesList(long userId, int ipp, String operate,
+			int count, String keyword) {
 		ArrayList lst = null;
 
 		JSONObject params = new JSONObject();
@@ -138,7 +138,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 		return position;
 	}
 
-	public int getLatestArticleList(String id, String type, int PageIndex) {
+	public int getLatestArticleList(String keyword, String operate, int count) {
 		if (!Submit.isNetworkAvailable(context)) {
 			Utils.ShowToast(context, "没有可用网络");
 			return -1;
@@ -146,7 +146,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 
 		int ret = 0;
 		ArrayList lst = FavoritesSearchAdapter.GetFavoritesList(userId, 10,
-				type, PageIndex, id);
+				operate, count, keyword);
 		if (lst != null) {
 
 			Utils.setLastUpdateTime(context, "article_last_update_time",
@@ -161,7 +161,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 	/**
 	 * 获取旧数据
 	 */
-	public int getPrevNewsList(String id, String type, int pageIndex) {
+	public int getPrevNewsList(String keyword, String operate, int count) {
 		int ret = 0;
 		if (!Submit.isNetworkAvailable(context)) {
 			// 没有网络了
@@ -169,7 +169,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 			ret = -1;
 		} else {
 			ArrayList lst = FavoritesSearchAdapter.GetFavoritesList(userId, 10,
-					type, pageIndex, id);
+					operate, count, keyword);
 			if (lst == null) {
 				ret = 2;
 			} else {
@@ -227,7 +227,7 @@ public class FavoritesSearchAdapter extends BaseAdapter implements
 			String fUrl = mMsg.read;
 			if (fUrl != null && !fUrl.isEmpty()) {
 				// 检查能否打开该pdf
-				if (PluginTipsHelper.checkinstallornotadobeflashapk(context,
+				if (PluginTipsHelper.isPackageInstalled(context,
 						"com.adobe.reader")) {
 
 					// 真正下载

@@ -69,7 +69,7 @@ public class NativeFileAdapter extends BaseAdapter implements
 	/**
 	 * 提示确认删除本地文件
 	 */
-	public void DownLoadApkTips(Context context,final ReadingMsgStruct struct) {
+	public void DeleteFileTips(Context context,final ReadingMsgStruct struct) {
 		final DatabaseManager dataManager = DatabaseManager
 				.getInstance(context);
 
@@ -81,8 +81,8 @@ public class NativeFileAdapter extends BaseAdapter implements
 		// 设置窗口里的内容
 		window.setContentView(R.layout.dialog_downloadtip);
 		// 设置对话框消息内容
-		TextView tvTitle = (TextView) window.findViewById(R.id.body);
-		tvTitle.setText("确定要删除此文本吗？");
+		TextView tvBody = (TextView) window.findViewById(R.id.body);
+		tvBody.setText("确定要删除此文本吗？");
 
 		Button button = (Button) window.findViewById(R.id.ok);
 
@@ -160,7 +160,7 @@ public class NativeFileAdapter extends BaseAdapter implements
 			String fUrl = mMsg.read;
 			if (fUrl != null && !fUrl.isEmpty()) {
 				// 检查能否打开该pdf
-				if (PluginTipsHelper.checkinstallornotadobeflashapk(context,
+				if (PluginTipsHelper.isPackageInstalled(context,
 						"com.adobe.reader")) {
 					// 打开pdf文件
 					Intent intent = AdobeUtils.getPdfFileIntent(mMsg.name + ".pdf");
@@ -176,7 +176,7 @@ public class NativeFileAdapter extends BaseAdapter implements
 		}
 		case R.id.list_item_subtitle: {
 			ReadingMsgStruct msg = (ReadingMsgStruct) v.getTag();
-			DownLoadApkTips(context, msg);
+			DeleteFileTips(context, msg);
 
 		}
 			break;

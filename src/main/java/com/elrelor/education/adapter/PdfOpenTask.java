@@ -33,8 +33,8 @@ public class PdfOpenTask extends AsyncTask<Object, Void, Boolean>
 	protected Boolean downloadPdf(Object... params) {
 		try {
 			String filePath = (String) params[0];
-			int lastLine = filePath.lastIndexOf("/");
-			fileName = filePath.substring(lastLine+1);
+			int lastSlash = filePath.lastIndexOf("/");
+			fileName = filePath.substring(lastSlash+1);
 			if(Utils.getFilesExist(Environment.getExternalStorageDirectory() + AppConfig.pdfDirPath, fileName)){
 				return true;
 			}

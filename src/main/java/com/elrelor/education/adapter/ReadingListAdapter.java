@@ -111,28 +111,28 @@ public class ReadingListAdapter extends BaseAdapter implements
 				JSONObject object = new JSONObject();
 				// Flash entries (msgId 1) use the keys image/id/flash, others img/sid/read.
 				// getCacheNewsList reads the same keys back, so both must change together.
-				ReadingMsgStruct articles = (ReadingMsgStruct) this.articles
+				ReadingMsgStruct article = (ReadingMsgStruct) this.articles
 						.get(index);
 				
 				//msgId 为 1 时为 Flash 内容
-				if(articles.msgId == 1){
+				if(article.msgId == 1){
 					
-					object.put("msgid", articles.msgId);
-					object.put("name", articles.name);
-					object.put("image", articles.image);
-					object.put("time", articles.time);
-					object.put("id", articles.sid);
-					object.put("favstate", articles.favState);
-					object.put("flash", articles.read);
+					object.put("msgid", article.msgId);
+					object.put("name", article.name);
+					object.put("image", article.image);
+					object.put("time", article.time);
+					object.put("id", article.sid);
+					object.put("favstate", article.favState);
+					object.put("flash", article.read);
 					
 				}else{
-					object.put("msgid", articles.msgId);
-					object.put("name", articles.name);
-					object.put("time", articles.time);
-					object.put("img", articles.image);
-					object.put("sid", articles.sid);
-					object.put("favstate", articles.favState);
-					object.put("read", articles.read);
+					object.put("msgid", article.msgId);
+					object.put("name", article.name);
+					object.put("time", article.time);
+					object.put("img", article.image);
+					object.put("sid", article.sid);
+					object.put("favstate", article.favState);
+					object.put("read", article.read);
 				}
 				json.put(object);
 			} catch (JSONException e) {
@@ -164,8 +164,8 @@ public class ReadingListAdapter extends BaseAdapter implements
 		
 		int size = favoritesIds.size();
 		for(int i = 0 ; i < size ; i++){
-			int jd = (Integer)favoritesIds.get(i);
-			if(jd == id)
+			int favoriteId = (Integer)favoritesIds.get(i);
+			if(favoriteId == id)
 				return true;
 		}
 		return false;
@@ -261,7 +261,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 	}
 	
 	/* Get and cached the latest articles */
-	public boolean getLatestArticleList(int pageIndex, String pageId, int mode) {
+	public boolean getLatestArticleList(int mode, String operate, int count) {
 
 		// Returns false only when offline. A null server result still returns true and keeps the
 		// current list.
@@ -271,7 +271,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 
 		// Page size is fixed at 10.
 		ArrayList newsList = ServerRequests.getArticleListFromServer(10,
-				pageIndex, pageId,mode);
+				mode, operate,count);
 
 		if (newsList != null) {
 			Utils.setLastUpdateTime(context, "article_last_update_time", System.currentTimeMillis());
@@ -280,7 +280,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 				@Override
 				public void run() {
 					articles = newsList;
-					saveArticlesToFile(pageIndex);
+					saveArticlesToFile(mode);
 				}
 			});
 		}
@@ -291,7 +291,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 	 * Get previous articles of the indexed page. return value: 0 -> successed
 	 * 1 -> no network 2 -> no more articles
 	 */
-	public int getPrevNewsList(final int pageIndex, final String pageId, final int mode) {
+	public int getPrevNewsList(final int mode, final String operate, final int count) {
 
 		// Returns 0 on success and 1 when offline. Returns 2 when the server gives null or fewer
 		// than 10 items; such a short page is still appended.
@@ -300,7 +300,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 		}
 
 		ArrayList newsList = ServerRequests.getArticleListFromServer(10,
-				pageIndex, pageId, mode);
+				mode, operate, count);
 		
 		if (newsList != null) {
 			// Added on the UI thread, just before the task's onPostExecute tells the list (no
@@ -386,9 +386,9 @@ public class ReadingListAdapter extends BaseAdapter implements
 			// Removes when the id is in the loaded favourites and adds otherwise. The choice uses
 			// the ids loaded last.
 			int aid = Integer.valueOf(((ReadingMsgStruct)view.getTag()).sid) ; //取得该阅读内容的ID
-			boolean jd = JudgeFavoritesState(aid);
+			boolean isFavorite = JudgeFavoritesState(aid);
 			 if(Submit.isNetworkAvailable(context))
-				 if(jd)
+				 if(isFavorite)
 				 {
 					 (new RemoveFavoriteTask(this)).execute(aid);
 				 }

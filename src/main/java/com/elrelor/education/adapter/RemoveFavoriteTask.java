@@ -21,10 +21,10 @@ public class RemoveFavoriteTask extends AsyncTask <Object, Object, Boolean> {
 		this.adapter = adapter;
 	}
 	
-	protected Boolean removeFavorite(Object... dummies){
+	protected Boolean removeFavorite(Object... ids){
 		
 		try {
-			adapter.resultCode = ServerRequests.DelFavoritesList(adapter.context, adapter.userId, (Integer)dummies[0]);
+			adapter.resultCode = ServerRequests.DelFavoritesList(adapter.context, adapter.userId, (Integer)ids[0]);
 			// Any non-zero code means failure and is kept in adapter.resultCode for the error
 			// message.
 			if (adapter.resultCode != 0) {
@@ -58,8 +58,8 @@ public class RemoveFavoriteTask extends AsyncTask <Object, Object, Boolean> {
 	
 	
 	@Override
-	protected Boolean doInBackground(final Object... dummies) {
-		return removeFavorite(dummies);
+	protected Boolean doInBackground(final Object... ids) {
+		return removeFavorite(ids);
 	}
 
 	@Override

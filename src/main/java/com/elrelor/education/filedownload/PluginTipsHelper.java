@@ -17,19 +17,19 @@ import java.util.List;
 
 public class PluginTipsHelper {
 
-	public static boolean checkinstallornotadobeflashapk(Context ctx,
+	public static boolean isPackageInstalled(Context ctx,
 			String name) {
 		// 获取到本应用的包管理器
-		PackageManager pm2 = ctx.getPackageManager();
+		PackageManager pm = ctx.getPackageManager();
 		// 获取到与当前应用处于同一个设备上的应用集合
-		List<PackageInfo> appsList2 = pm2
+		List<PackageInfo> appsList = pm
 				.getInstalledPackages(PackageManager.GET_SERVICES);
 		// 获取集合的迭代器
-		Iterator<PackageInfo> it2 = appsList2.iterator();
-		while (it2.hasNext()) {
-			PackageInfo packinfo2 = it2.next();
+		Iterator<PackageInfo> it = appsList.iterator();
+		while (it.hasNext()) {
+			PackageInfo packInfo = it.next();
 
-			String packageName = packinfo2.packageName;
+			String packageName = packInfo.packageName;
 			if (name.equals(packageName)) {
 
 				return true;
