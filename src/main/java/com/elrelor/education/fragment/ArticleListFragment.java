@@ -44,7 +44,7 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 	private static RelativeLayout waitingLayout = null;
 	private static TextView waitingText = null;
 	
-	private View headerLayout;
+	private View footView;
 	private TextView footText;
 	private ProgressBar footProgress;
 	
@@ -156,10 +156,10 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 		waitingLayout = (RelativeLayout) view.findViewById(R.id.article_list_waiting_layout);
 		
 		// Inflated once without a parent. The same view is added and removed as the list footer.
-		headerLayout = LayoutInflater.from(context).inflate(R.layout.footer_view, null);
-		footText = (TextView)headerLayout.findViewById(R.id.footer_view_text);
+		footView = LayoutInflater.from(context).inflate(R.layout.footer_view, null);
+		footText = (TextView)footView.findViewById(R.id.footer_view_text);
 		footText.setVisibility(View.GONE);
-		footProgress = (ProgressBar)headerLayout.findViewById(R.id.footer_view_progressbar);
+		footProgress = (ProgressBar)footView.findViewById(R.id.footer_view_progressbar);
 		listView = (ListView) view.findViewById(R.id.article_list_fragment_listview);
 		refreshView = (RefreshableView) view.findViewById(R.id.article_list_fragment_pulltorefresh);
 		
@@ -233,7 +233,7 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 		// The guard keeps a single footer. ArticleHandler calls this before setAdapter because
 		// older platforms reject footers added afterwards.
 		if(listView.getFooterViewsCount() == 0) {
-			listView.addFooterView(headerLayout, null, false);
+			listView.addFooterView(footView, null, false);
 		}
 	}
 	
@@ -241,7 +241,7 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 	 * 移除底部加载提示
 	 */
 	public void removeFootView(){
-		listView.removeFooterView(headerLayout);
+		listView.removeFooterView(footView);
 	}
 	
 	/**

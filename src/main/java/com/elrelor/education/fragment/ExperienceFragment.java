@@ -40,7 +40,7 @@ public class ExperienceFragment extends Fragment{
 	
 	private ImageView iconView;
 	
-	private RelativeLayout pagerLayout;
+	private RelativeLayout favoriteLayout;
 	private ImageView prevButton;
 	private ImageView nextButton;
 	
@@ -68,13 +68,13 @@ public class ExperienceFragment extends Fragment{
 	/// page constants
 	private static final int INDEX_ZERO = 0;
 	private static final int INDEX_ONE = 1;
-	private static final int INDEX_TWO = 2;
+	private static final int COURSE_LV1_ID = 2;
 	/**
-	 * Used as list ItemIds 3 and 4. Together with INDEX_TWO they are the ids 2, 3 and 4 that
+	 * Used as list ItemIds 3 and 4. Together with COURSE_LV1_ID they are the ids 2, 3 and 4 that
 	 * ExperienceItemClickListener switches on.
 	 */
-	private static final int PAGE_ONE = 3;
-	private static final int PAGE_TWO = 4;
+	private static final int COURSE_LV2_ID = 3;
+	private static final int COURSE_LV3_ID = 4;
 	
 	/// widgets
 	JazzyViewPager pager;
@@ -141,7 +141,7 @@ public class ExperienceFragment extends Fragment{
 		dotThree = (ImageView) contentView.findViewById(R.id.dot_imgBtn03);
 
 		/// option:collect
-		pagerLayout = (RelativeLayout) contentView.findViewById(R.id.favorite_layout);
+		favoriteLayout = (RelativeLayout) contentView.findViewById(R.id.favorite_layout);
 		prevButton = (ImageView) contentView.findViewById(R.id.favorite_prev_imgBtn);
 		nextButton = (ImageView) contentView.findViewById(R.id.favorite_next_imgBtn);
 		
@@ -183,21 +183,21 @@ public class ExperienceFragment extends Fragment{
 		map.put("image", R.drawable.course_en_lv1);
 		map.put("objectname", "课程体验（英语1）");
 		map.put("content", "");
-		map.put("ItemId", INDEX_TWO);
+		map.put("ItemId", COURSE_LV1_ID);
 		courseRecordList.add(map);
 		
 		map = new HashMap<String, Object>();
 		map.put("image", R.drawable.course_en_lv2);
 		map.put("objectname", "课程体验（英语2）");
 		map.put("content", "");
-		map.put("ItemId", PAGE_ONE);
+		map.put("ItemId", COURSE_LV2_ID);
 		courseRecordList.add(map);
 		map = new HashMap<String, Object>();
 		
 		map.put("image", R.drawable.course_en_lv3);
 		map.put("objectname", "课程体验（英语3）");
 		map.put("content", "");
-		map.put("ItemId", PAGE_TWO);
+		map.put("ItemId", COURSE_LV3_ID);
 		courseRecordList.add(map);
 		
 		// from and to pair up by position: image, name and content map to the three row views.
