@@ -1,8 +1,8 @@
 package com.elrelor.education;
 
 public class ArticleRecord {
-	public String title;
-	public String summary;
-	public String coverUrl;
-	public String contentUrl;
+	public String headPath;
+	public String userName;
+	public String password;
+	public String email;
 }

@@ -1,10 +1,10 @@
 package com.elrelor.education;
 
 public class DownloadRecord {
-	public String fileUrl;
-	public long fileSize;
-	public String updateTime;
-	public String localPath;
-	public String fileName; 
-	public String md5; 
+	public String headFileName;
+	public long userId;
+	public String email;
+	public String birthday;
+	public String userName; 
+	public String city; 
 }

@@ -2,7 +2,7 @@ package com.elrelor.education;
 
 public class ItemRecord {
 	public String description;
-	public int count;
-	public String name;  
-    public String detail;
+	public int versionCode;
+	public String versionName;  
+    public String versionTime;
 }

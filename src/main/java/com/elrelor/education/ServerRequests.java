@@ -186,17 +186,17 @@ public class ServerRequests {
 	 *            上下文参数
 	 * @param name
 	 *            用户名
-	 * @param email
-	 *            以MD5加密后作为密码提交
+	 * @param newPassword
+	 *            新密码，以MD5加密后提交
 	 * @return 0表示操作成功；-24表示网络连接异常；-1000表示API接口异常；其他为服务器返回的错误码；
 	 */
-	public static int FindPasswordBack(Context context, String name, String email) {
+	public static int FindPasswordBack(Context context, String name, String newPassword) {
 		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
 			MD5Encrypt md5 = new MD5Encrypt();
 			json.put("username", name);
-			json.put("password", md5.encryption(email));
+			json.put("password", md5.encryption(newPassword));
 			JSONObject jsonRet = Submit.Request(AppConfig.changePassUrl, json);
 
 			if (jsonRet == null) {
@@ -244,9 +244,9 @@ public class ServerRequests {
 
 			if (returnStr.equals("success")) {
 				item.description = jsonRet.getString("version_info");
-				item.count = jsonRet.getInt("version_code");
-				item.name = jsonRet.getString("version_name");
-				item.detail = jsonRet.getString("version_time");
+				item.versionCode = jsonRet.getInt("version_code");
+				item.versionName = jsonRet.getString("version_name");
+				item.versionTime = jsonRet.getString("version_time");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -570,19 +570,19 @@ public class ServerRequests {
 		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {
-			if (info.title.equals("")) {
+			if (info.headPath.equals("")) {
 				json.put("head", "");
 			} else {
-				String tmpStr = Utils.FileBase64String(info.title);
+				String tmpStr = Utils.FileBase64String(info.headPath);
 				// 上传失败，文件打开错误
 				if (tmpStr == null) {
 					return AppConfig.errorFileOpen;
 				}
 				json.put("head", tmpStr);
 			}
-			json.put("username", info.summary);
-			json.put("password", new MD5Encrypt().encryption(info.coverUrl));
-			json.put("email", info.contentUrl);
+			json.put("username", info.userName);
+			json.put("password", new MD5Encrypt().encryption(info.password));
+			json.put("email", info.email);
 			JSONObject jsonRet = Submit.Request(AppConfig.registerUrl, json);
 			if (jsonRet == null) {
 				return result;
@@ -659,7 +659,7 @@ public class ServerRequests {
 			json.put("userid", id);
 			json.put("username", userInfo.name);
 			json.put("head", userInfo.headFileName);
-			json.put("birthday", userInfo.extraTextD);
+			json.put("birthday", userInfo.birthday);
 			json.put("city", userInfo.extraTextE);
 			JSONObject jsonRet = Submit.Request(AppConfig.updateUserInfoUrl, json);
 			if (jsonRet == null) {
@@ -707,10 +707,10 @@ public class ServerRequests {
 			}
 
 			if (returnStr.equals("success")) {
-				record.fileSize = jsonRet.getInt("userid");
-				record.fileName = jsonRet.getString("username");
-				record.fileUrl = jsonRet.getString("head");
-				record.updateTime = UserNameOrEmail;
+				record.userId = jsonRet.getInt("userid");
+				record.userName = jsonRet.getString("username");
+				record.headFileName = jsonRet.getString("head");
+				record.email = UserNameOrEmail;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

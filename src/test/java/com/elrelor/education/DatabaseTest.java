@@ -27,14 +27,14 @@ public class DatabaseTest extends AppTestBase {
 		user.userId = id;
 		user.name = "小明";
 		user.headFileName = "42_1.jpg";
-		user.extraTextD = "2005-03-07";
+		user.birthday = "2005-03-07";
 		user.extraTextE = "13800000000";
-		user.extraTextF = "a@b.cn";
+		user.email = "a@b.cn";
 		assertTrue(db.addUserInfo(app, user) > 0);
 		assertTrue(db.doesUserExistById(id));
 		HeadImageStore read = db.getUserInfoByUserId(id);
 		assertEquals("小明|42_1.jpg|2005-03-07|13800000000|a@b.cn",
-				read.name + "|" + read.headFileName + "|" + read.extraTextD + "|" + read.extraTextE + "|" + read.extraTextF);
+				read.name + "|" + read.headFileName + "|" + read.birthday + "|" + read.extraTextE + "|" + read.email);
 
 		user.name = "小红";
 		user.extraTextE = "13900000000";

@@ -31,14 +31,14 @@ public class LoginTest extends AppTestBase {
 	/** Registers the user on the server as the app does and returns the server's user id. */
 	static long register(String name, String email, String password) {
 		ArticleRecord info = new ArticleRecord();
-		info.title = "";
-		info.summary = name;
-		info.contentUrl = email;
-		info.coverUrl = password;
+		info.headPath = "";
+		info.userName = name;
+		info.email = email;
+		info.password = password;
 		assertEquals(0, ServerRequests.UpLoadRegistInfo(RuntimeEnvironment.getApplication(), info));
 		DownloadRecord record = new DownloadRecord();
 		assertEquals(0, ServerRequests.LoginWithPwd(email, password, record));
-		return record.fileSize;
+		return record.userId;
 	}
 
 	private String tryLogin(String account, String password) {

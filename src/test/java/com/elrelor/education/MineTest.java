@@ -37,17 +37,17 @@ public class MineTest extends AppTestBase {
 	/** Registers a user (with the given avatar file, or none) and stores user_info as LoginTask does. */
 	static long signIn(Application app, String name, String avatar) {
 		ArticleRecord reg = new ArticleRecord();
-		reg.title = avatar;
-		reg.summary = name;
-		reg.coverUrl = "abc123";
-		reg.contentUrl = name + "@test.cn";
+		reg.headPath = avatar;
+		reg.userName = name;
+		reg.password = "abc123";
+		reg.email = name + "@test.cn";
 		assertEquals(0, ServerRequests.UpLoadRegistInfo(app, reg));
 		DownloadRecord rec = new DownloadRecord();
 		assertEquals(0, ServerRequests.LoginWithPwd(name, "abc123", rec));
-		app.getSharedPreferences("user_info", 0).edit().putLong("userid", rec.fileSize).putString("acount", rec.fileName)
-				.putString("passwd", MD5Encrypt.getMD5Str("abc123")).putString("head", rec.fileUrl)
-				.putString("email", rec.updateTime).commit();
-		return rec.fileSize;
+		app.getSharedPreferences("user_info", 0).edit().putLong("userid", rec.userId).putString("acount", rec.userName)
+				.putString("passwd", MD5Encrypt.getMD5Str("abc123")).putString("head", rec.headFileName)
+				.putString("email", rec.email).commit();
+		return rec.userId;
 	}
 
 	static File png(File file) throws Exception {

@@ -47,7 +47,7 @@ public class PersonalInfoTest extends AppTestBase {
 		long id = MineTest.signIn(app, name, avatar);
 		HeadImageStore info = new HeadImageStore();
 		info.name = name;
-		info.extraTextD = birthday;
+		info.birthday = birthday;
 		info.extraTextE = phone;
 		assertEquals(0, ServerRequests.updateUserInfo(app, id, info));
 		assertEquals(0, ServerRequests.getOneUserInfoFromSvr(app, id));
@@ -124,7 +124,7 @@ public class PersonalInfoTest extends AppTestBase {
 		assertEquals(name, prefs.getString("acount", ""));
 		assertEquals("userhead.jpg", prefs.getString("head", ""));
 		HeadImageStore local = DatabaseManager.getInstance(app).getUserInfoByUserId(id);
-		assertEquals(name + "|2005-03-07|13912345678", local.name + "|" + local.extraTextD + "|" + local.extraTextE);
+		assertEquals(name + "|2005-03-07|13912345678", local.name + "|" + local.birthday + "|" + local.extraTextE);
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class RegisterTest extends AppTestBase {
 		assertTrue(register.isFinishing());
 		DownloadRecord record = new DownloadRecord();
 		assertEquals(0, ServerRequests.LoginWithPwd(name + "@mail.com", "abc123", record));
-		assertEquals(name, record.fileName);
+		assertEquals(name, record.userName);
 	}
 
 	@Test
@@ -132,8 +132,8 @@ public class RegisterTest extends AppTestBase {
 		submit(name, name + "@mail.com", "abc123", "abc123");
 		DownloadRecord record = new DownloadRecord();
 		assertEquals(0, ServerRequests.LoginWithPwd(name, "abc123", record));
-		assertEquals(0, ServerRequests.getHeadPicFromSvr(app, record.fileUrl));
-		File onServer = new File(Environment.getExternalStorageDirectory() + AppConfig.headsDirPath, record.fileUrl);
+		assertEquals(0, ServerRequests.getHeadPicFromSvr(app, record.headFileName));
+		File onServer = new File(Environment.getExternalStorageDirectory() + AppConfig.headsDirPath, record.headFileName);
 		assertArrayEquals(Files.readAllBytes(head.toPath()), Files.readAllBytes(onServer.toPath()));
 	}
 }

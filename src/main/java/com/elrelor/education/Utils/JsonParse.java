@@ -16,7 +16,7 @@ public class JsonParse {
 		try {
 			imagesStore.name = json.getString("username");
 			imagesStore.headFileName = json.getString("avatar");
-			imagesStore.extraTextD=json.getString("birthday");
+			imagesStore.birthday=json.getString("birthday");
 			imagesStore.extraTextE=json.getString("city");			
 		} catch (JSONException e) {
 			e.printStackTrace();

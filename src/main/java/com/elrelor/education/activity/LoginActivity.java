@@ -159,43 +159,43 @@ public class LoginActivity extends Activity
     }
 
 	/**
-	 * Copies a DownloadRecord into a HeadImageStore keyed by userInfo.fileSize. Each null string
+	 * Copies a DownloadRecord into a HeadImageStore keyed by userInfo.userId. Each null string
 	 * is replaced with the placeholder "无", so no stored text field is null.
 	 */
 	public void SaveUserInfo2DB(DownloadRecord userInfo) 
 	{
 		HeadImageStore msg = new HeadImageStore();
-		msg.userId = userInfo.fileSize;
-		if(userInfo.fileName != null)
+		msg.userId = userInfo.userId;
+		if(userInfo.userName != null)
 		{
-			msg.name = userInfo.fileName;
+			msg.name = userInfo.userName;
 		}
 		else
 		{
 			msg.name = "无";
 		}
 		
-		if(userInfo.fileUrl != null)
+		if(userInfo.headFileName != null)
 		{
-			msg.headFileName = userInfo.fileUrl;
+			msg.headFileName = userInfo.headFileName;
 		}
 		else
 		{
 			msg.headFileName = "无";
 		}
 		
-		if(userInfo.localPath != null)
+		if(userInfo.birthday != null)
 		{
-			msg.extraTextD = userInfo.localPath;
+			msg.birthday = userInfo.birthday;
 		}
 		else
 		{
-			msg.extraTextD = "无";
+			msg.birthday = "无";
 		}
 		
-		if(userInfo.md5 != null)
+		if(userInfo.city != null)
 		{
-			msg.extraTextE = userInfo.md5;
+			msg.extraTextE = userInfo.city;
 		}
 		else
 		{
@@ -203,7 +203,7 @@ public class LoginActivity extends Activity
 		}
    
 		// save into db if not existing
-		if (!database.doesUserExistById(userInfo.fileSize))
+		if (!database.doesUserExistById(userInfo.userId))
 		{
 			// A record already stored under this id is left unchanged. Later calls do not refresh
 			// its fields.

@@ -51,11 +51,11 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>{
 			//通过getSharedPreferences方法将用户帐号等信息保存到/data/data/包名/shared_prefs目录下
 			SharedPreferences userInfo = owner.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 			SharedPreferences.Editor uStore = userInfo.edit();
-			uStore.putLong("userid", record.fileSize);
-			uStore.putString("acount", record.fileName);
+			uStore.putLong("userid", record.userId);
+			uStore.putString("acount", record.userName);
 			uStore.putString("passwd", MD5Encrypt.getMD5Str(owner.password));
-			uStore.putString("head", record.fileUrl);
-			uStore.putString("email", record.updateTime);
+			uStore.putString("head", record.headFileName);
+			uStore.putString("email", record.email);
 			uStore.commit();
 
 			rw = true;

@@ -308,9 +308,9 @@ public class PersonalInfoActivity extends Activity
 		String dateup=birthdayText.getText().toString();
 		String phoneUp=phoneText.getText().toString();
 		if (nameUp!=null && dateup!=null && phoneUp!=null){
-			if (!(userInfo.name.equals(nameUp)&&userInfo.extraTextD.equals(dateup)&&userInfo.extraTextE.equals(phoneUp))) {
+			if (!(userInfo.name.equals(nameUp)&&userInfo.birthday.equals(dateup)&&userInfo.extraTextE.equals(phoneUp))) {
 				userInfo.name=nameUp;
-				userInfo.extraTextD=dateup;
+				userInfo.birthday=dateup;
 				userInfo.extraTextE=phoneUp;
 				return true;
 			}else
@@ -344,7 +344,7 @@ public class PersonalInfoActivity extends Activity
 		try{
 			nameText.setText(userInfo.name);
 			// Concatenation shows a null birthday as the text "null" instead of throwing.
-			birthdayText.setText(userInfo.extraTextD+"");
+			birthdayText.setText(userInfo.birthday+"");
 			phoneText.setText(userInfo.extraTextE);
 		}catch(Exception e){
 			Utils.ShowLog(TAG,"获取用户信息为空");
@@ -352,7 +352,7 @@ public class PersonalInfoActivity extends Activity
 		try {
 			// Seeds year, month and day for the date picker. If parsing fails, the previous values
 			// are kept, which are 0 before any date is set.
-			DateUtil ds=new DateUtil(userInfo.extraTextD);
+			DateUtil ds=new DateUtil(userInfo.birthday);
 			birthdayText.setText(ds.getDateString());
 			year = ds.getYear();
 			month = ds.getMonth();

@@ -39,7 +39,7 @@ class PersonalInfoDateListener implements DatePickerDialog.OnDateSetListener
 			SimpleDateFormat df	=	new SimpleDateFormat("yyyy-MM-dd");
 			ms	=	df.parse(activity.birthdayText.getText().toString().trim()).getTime();
 			
-			activity.userInfo.extraTextD	=	"" + ms;
+			activity.userInfo.birthday	=	"" + ms;
 		}
 		catch (ParseException e)
 		{

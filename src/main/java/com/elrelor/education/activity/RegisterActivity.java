@@ -63,8 +63,8 @@ public class RegisterActivity extends Activity {
 
 	int state = -1;
 	/**
-	 * Holds the registration data: summary is the nickname, contentUrl the login id, coverUrl the
-	 * password and title the avatar file path.
+	 * Holds the registration data: the nickname, the login id (e-mail), the password and the
+	 * avatar file path.
 	 */
 	ArticleRecord registerInfo = null;
 
@@ -131,9 +131,9 @@ public class RegisterActivity extends Activity {
 			errorText.setText(getResources().getString(R.string.hint_register_pass));
 			return -1;
 		}
-		registerInfo.summary=nickname;
-		registerInfo.contentUrl=loginId;
-		registerInfo.coverUrl=password;
+		registerInfo.userName=nickname;
+		registerInfo.email=loginId;
+		registerInfo.password=password;
 		return 0;
 	}
 
@@ -223,7 +223,7 @@ public class RegisterActivity extends Activity {
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 						byte[] byteArray = stream.toByteArray();  // 恢复成字节数组
-						// Saved under the temp directory. registerInfo.title is set only after the
+						// Saved under the temp directory. registerInfo.headPath is set only after the
 						// write succeeds.
 						String bmpPath = Environment.getExternalStorageDirectory() + AppConfig.tempDirPath;
 						Bitmap smallAvatar = ThumbnailUtils.extractThumbnail(avatarBitmap, 80, 80);
@@ -233,7 +233,7 @@ public class RegisterActivity extends Activity {
 							Toast.makeText(context, R.string.msg_ioexception, Toast.LENGTH_SHORT).show();
 							break;
 						}
-						registerInfo.title = bmpPath + "userhead.jpg";
+						registerInfo.headPath = bmpPath + "userhead.jpg";
 						avatarImage.setImageBitmap(smallAvatar);
 					}
 				}

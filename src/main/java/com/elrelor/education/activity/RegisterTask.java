@@ -37,15 +37,15 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean>{
 	}
 	
 	/**
-	 * A null value in registerInfo is replaced with an empty string before upload. The server
+	 * A null avatar path in registerInfo is replaced with an empty string before upload. The server
 	 * status code is kept in activity.state so the UI thread can show its message, and any
 	 * exception counts as failure.
 	 */
 	protected Boolean uploadRegister(Void... arg0) {
 		try {
 			if (activity.registerInfo != null) {
-				if (activity.registerInfo.title == null) {
-					activity.registerInfo.title = "";
+				if (activity.registerInfo.headPath == null) {
+					activity.registerInfo.headPath = "";
 				}
 			}
 			

@@ -35,9 +35,9 @@ public class DatabaseManager {
 		value.put("userid", store.userId);
 		value.put("name", store.name);
 		value.put("headpic", store.headFileName);
-		value.put("birthday", store.extraTextD);
+		value.put("birthday", store.birthday);
 		value.put("city", store.extraTextE);
-		value.put("email", store.extraTextF);
+		value.put("email", store.email);
 		Uri newRecordUri = this.context.getContentResolver().insert(
 				UserInfoColumns.contentUri, value);
 
@@ -85,10 +85,10 @@ public class DatabaseManager {
 		value.put("userid", store.userId);
 		value.put("name", store.name);
 		value.put("headpic", store.headFileName);
-		value.put("birthday", store.extraTextD);
+		value.put("birthday", store.birthday);
 		value.put("city", store.extraTextE);
 
-		value.put("email", store.extraTextF);
+		value.put("email", store.email);
 		// 根据id更新
 		select = "userid" + "= '" + userId + "'";
 		int res = this.context.getContentResolver().update(
@@ -120,10 +120,10 @@ public class DatabaseManager {
 						.getColumnIndex("headpic"));
 				mStore.extraTextE = cr.getString(cr
 						.getColumnIndex("city"));
-				mStore.extraTextD = cr.getString(cr
+				mStore.birthday = cr.getString(cr
 						.getColumnIndex("birthday"));
 
-				mStore.extraTextF = cr.getString(cr
+				mStore.email = cr.getString(cr
 						.getColumnIndex("email"));
 
 				return mStore;

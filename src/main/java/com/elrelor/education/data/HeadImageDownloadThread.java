@@ -19,8 +19,8 @@ class HeadImageDownloadThread extends Thread{
 	public void run(){
 		JSONObject userInfo = (JSONObject) userInfoObject;
 		try {
-			owner.owner.owner.tempHeadBitmap = Utils.getbitmap(userInfo.getString("figureurl_qq_2"));
-			owner.owner.owner.QQUserHeadImage(owner.owner.owner.tempHeadBitmap);
+			owner.owner.owner.tempHeadBitmap = Utils.downloadBitmap(userInfo.getString("figureurl_qq_2"));
+			owner.owner.owner.setQQUserHeadImage(owner.owner.owner.tempHeadBitmap);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -19,9 +19,9 @@ public class HeadImageStore {
 	public long userId = 0; // 用户ID
 	public String name = "";
 	public String headFileName = ""; // 头像文件名
-	public String extraTextD = "";
+	public String birthday = "";
 	public String extraTextE = "";
-	public String extraTextF = "";
+	public String email = "";
 	public String localHeadPath = ""; // 本地头像路径
 
 	public static int IsHeadExist(Context context, String headName) { // 判断头像是否存在
@@ -54,16 +54,16 @@ public class HeadImageStore {
 		return bitmap;
 	}
 
-	public static Bitmap getHeadBitmap2(Context context, String headName) {
+	public static Bitmap getHeadBitmapOrPeopleIcon(Context context, String headName) {
 		String filePath = Environment.getExternalStorageDirectory() + AppConfig.headsDirPath + headName;
-		Bitmap bitmap2 = null;
+		Bitmap bitmap = null;
 		try (FileInputStream is = new FileInputStream(filePath)) {
-			bitmap2 = BitmapFactory.decodeStream(is);
+			bitmap = BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
-			bitmap2 = BitmapFactory.decodeResource(context.getResources(),
+			bitmap = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.ic_default_people);
 		}
-		return bitmap2;
+		return bitmap;
 	}
 	
 	public int IsHeadExist(Context context){
@@ -74,8 +74,8 @@ public class HeadImageStore {
 		return getHeadBitmap(context, headFileName);
 	}
 	
-	public Bitmap getHeadBitmap2(Context context){
-		return getHeadBitmap2(context, headFileName);
+	public Bitmap getHeadBitmapOrPeopleIcon(Context context){
+		return getHeadBitmapOrPeopleIcon(context, headFileName);
 	}
 
 	public boolean saveHeadBitmap(Context context, byte[] headData) {

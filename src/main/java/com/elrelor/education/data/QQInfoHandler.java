@@ -24,7 +24,7 @@ class QQInfoHandler extends Handler{
 			if (response.has("nickname")) {
 				try {
 					QQLoginManager.nickname = response.getString("nickname");
-					owner.QQUserInfo(response);
+					owner.setQQUserInfo(response);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

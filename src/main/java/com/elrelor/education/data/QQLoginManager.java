@@ -43,11 +43,11 @@ public class QQLoginManager{
 		this.context = context;
 	}
 
-	public void QQUserInfo(JSONObject object) {
+	public void setQQUserInfo(JSONObject object) {
 		this.userInfo = object;
 	}
 
-	public void QQUserHeadImage(Bitmap image) {
+	public void setQQUserHeadImage(Bitmap image) {
 		this.headImage = image;
 	}
 

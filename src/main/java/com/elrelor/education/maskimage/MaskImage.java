@@ -27,11 +27,11 @@ public class MaskImage  extends ImageView{
 	
 	public MaskImage(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray mask = getContext().obtainStyledAttributes(attrs, R.styleable.MaskImage, 0, 0);
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MaskImage, 0, 0);
 		// A resource id of 0 means not set.
-		int sourceResId = mask.getResourceId(R.styleable.MaskImage_image, 0);
-		int maskResId = mask.getResourceId(R.styleable.MaskImage_mask, 0);
-		frameResId = mask.getResourceId(R.styleable.MaskImage_frame, 0);
+		int sourceResId = typedArray.getResourceId(R.styleable.MaskImage_image, 0);
+		int maskResId = typedArray.getResourceId(R.styleable.MaskImage_mask, 0);
+		frameResId = typedArray.getResourceId(R.styleable.MaskImage_frame, 0);
 
 		if(sourceResId != 0) {
 			sourceBitmap = BitmapFactory.decodeResource(getResources(), sourceResId);
@@ -45,7 +45,7 @@ public class MaskImage  extends ImageView{
 		setScaleType(ScaleType.CENTER);
 		if(frameResId != 0)
 			setBackgroundResource(frameResId);
-		mask.recycle();
+		typedArray.recycle();
 	}
 
 	/**
