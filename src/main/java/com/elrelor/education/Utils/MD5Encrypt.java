@@ -46,7 +46,7 @@ public class MD5Encrypt {
 
         }
 
-            return md5StrBuff.substring(8,24).toString().toUpperCase();
+            return md5StrBuff.substring(8,24).toUpperCase();
 
 
     }

@@ -15,8 +15,7 @@ public class AddResourceLoadTask extends AsyncTask<Boolean, Integer, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Boolean... params) {
-		Boolean result = loadArticles(params);
-		return result;
+		return loadArticles(params);
 	}
 
 	@Override

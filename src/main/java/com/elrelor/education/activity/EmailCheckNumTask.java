@@ -22,8 +22,7 @@ public class EmailCheckNumTask extends AsyncTask<String, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(String... params) {
-		Boolean retval = requestCheckNum(params);
-		return retval;
+		return requestCheckNum(params);
 	}
 
 	@Override

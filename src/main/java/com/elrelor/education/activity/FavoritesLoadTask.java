@@ -17,8 +17,7 @@ public class FavoritesLoadTask extends AsyncTask<Integer, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(Integer... params) {
-		Integer result = loadFavorites(params);
-		return result;
+		return loadFavorites(params);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ public class FavoritesRefreshTask extends AsyncTask<Integer, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(Integer... params) {
-		Integer result = refreshFavorites(params);
-		return result;
+		return refreshFavorites(params);
 	}
 
 	@Override

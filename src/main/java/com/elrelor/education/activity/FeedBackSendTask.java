@@ -23,8 +23,7 @@ public class FeedBackSendTask extends AsyncTask<String, Integer, Boolean>{
 
 	@Override
 	protected Boolean doInBackground(String... params) {
-		Boolean retval = sendFeedBack(params);
-		return retval;
+		return sendFeedBack(params);
 	}
 
 	@Override

@@ -32,12 +32,11 @@ public class FlashPlayerActivity extends Activity {
         webView = (WebView) findViewById(R.id.video_webview);
         webView.setWebViewClient(new FlashPlayerWebViewClient(this));
         WebSettings ws = webView.getSettings();
-        WebView wb = webView;
         webView.getSettings().setPluginState(PluginState.ON);
         ws.setJavaScriptEnabled(true);
         ws.setAllowFileAccess(true);
         ws.setDefaultTextEncodingName("GBK");
-        wb.setBackgroundColor(Color.TRANSPARENT);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         waitingText = (TextView) findViewById(R.id.waiting_text);
         waitingLayout = (RelativeLayout) findViewById(R.id.waiting_layout);
         errorLayout = (RelativeLayout) findViewById(R.id.error_layout);
@@ -54,8 +53,7 @@ public class FlashPlayerActivity extends Activity {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void loadFlash(String uri) {
-        String target = "http://www.lessons.example" + uri;
-        webView.loadUrl(target);
+        webView.loadUrl("http://www.lessons.example" + uri);
     }
 
     @Override

@@ -22,7 +22,7 @@ class ForgetPasswdCountdownHandler extends Handler{
 	public void handleMessage(Message msg) {
 		// msg.what is the remaining seconds. Above 0 it fills the wait text; at 0 or below the
 		// resend text and blue background return. setBackground is API 16+.
-		int value = Integer.valueOf(msg.what);
+		int value = msg.what;
 		if (value > 0) {
 			activity.resendButton.setText(String.format(
 					activity.getResources().getString(

@@ -20,8 +20,7 @@ public class ForgetPasswdSubmitTask extends AsyncTask<Void, Void, Boolean>{
 	
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		Boolean retval = findPassword(params);
-		return retval;
+		return findPassword(params);
 	}
 
 	@Override

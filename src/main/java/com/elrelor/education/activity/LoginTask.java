@@ -70,8 +70,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>{
 		owner.isLoggingIn = false;
 		if (!result){//result为假时，登陆失败
 		// ## 登录失败
-			int nError = ErrorMsgSvr.ErrorMsg(owner.errorCode); //客户端报错
-			owner.showError(nError);
+			owner.showError(ErrorMsgSvr.ErrorMsg(owner.errorCode)); //客户端报错
 		} else {
 		// ## 登录成功
 			owner.intent = owner.getIntent();

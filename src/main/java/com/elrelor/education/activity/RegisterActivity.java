@@ -81,8 +81,7 @@ public class RegisterActivity extends Activity {
 				// The network check runs before validation, so with no connection no field
 				// messages appear.
 				if (!Submit.isNetworkAvailable(context)) { errorText.setText(R.string.not_connect_to_network);errorPanel.setVisibility(View.VISIBLE);break;}
-				int state = ProcessEditTextInfo();
-				if (state != -1)
+				if (ProcessEditTextInfo() != -1)
 					new RegisterTask(this).execute();
 				break;
 			case ACTION_FINISH:

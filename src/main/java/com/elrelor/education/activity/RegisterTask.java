@@ -21,8 +21,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean>{
 	
 	@Override
 	protected Boolean doInBackground(Void... arg) {
-		Boolean result = uploadRegister(arg);
-		return result;
+		return uploadRegister(arg);
 	}
 
 	@Override

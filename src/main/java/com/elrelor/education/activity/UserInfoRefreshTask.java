@@ -43,8 +43,7 @@ public class UserInfoRefreshTask extends AsyncTask<Long, Integer, Boolean> {
 		activity.HideWaiting();
 
 		if (result == false) {
-			int resID = ErrorMsgSvr.ErrorMsg(activity.state);
-			Utils.ShowToast(activity.context, resID);
+			Utils.ShowToast(activity.context, ErrorMsgSvr.ErrorMsg(activity.state));
 		} else {
 			activity.loadUserInfo();
 			Utils.ShowToast(activity.context, "刷新成功");

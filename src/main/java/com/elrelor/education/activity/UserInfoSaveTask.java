@@ -69,8 +69,7 @@ public class UserInfoSaveTask extends AsyncTask<Boolean, Integer, Boolean>
 		
 		if(result	==	false)
 		{
-            int resID	=	ErrorMsgSvr.ErrorMsg(activity.state);
-            Utils.ShowToast(activity.context, resID);
+            Utils.ShowToast(activity.context, ErrorMsgSvr.ErrorMsg(activity.state));
 		}
 		else
         {

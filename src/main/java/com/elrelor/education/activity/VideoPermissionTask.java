@@ -18,8 +18,7 @@ public class VideoPermissionTask extends AsyncTask<String, Void, String>{
 	
 	@Override
 	protected String doInBackground(String... params) {
-		String retval = checkPermission(params);
-		return retval;
+		return checkPermission(params);
 	}
 	
 	@Override

@@ -385,7 +385,7 @@ public class ReadingListAdapter extends BaseAdapter implements
 					 
 			// Removes when the id is in the loaded favourites and adds otherwise. The choice uses
 			// the ids loaded last.
-			int aid = Integer.valueOf(((ReadingMsgStruct)view.getTag()).sid) ; //取得该阅读内容的ID
+			int aid = ((ReadingMsgStruct)view.getTag()).sid; //取得该阅读内容的ID
 			boolean isFavorite = JudgeFavoritesState(aid);
 			 if(Submit.isNetworkAvailable(context))
 				 if(isFavorite)

@@ -91,9 +91,8 @@ public class DatabaseManager {
 		value.put("email", store.email);
 		// 根据id更新
 		select = "userid" + "= '" + userId + "'";
-		int res = this.context.getContentResolver().update(
+		return this.context.getContentResolver().update(
 				UserInfoColumns.contentUri, value, select, null);
-		return res;
 	}
 
 	// 根据userId来获得用户基本信息
@@ -165,10 +164,8 @@ public class DatabaseManager {
 	}
 
 	public int CleanUserInfoTbl() {
-		int res;
-		res = this.context.getContentResolver().delete(
+		return this.context.getContentResolver().delete(
 				UserInfoColumns.contentUri, null, null);
-		return res;
 	}
 
 	public ArrayList GetNativeFileList(Context context) {
@@ -233,14 +230,11 @@ public class DatabaseManager {
 	}
 
 	public long DelDownloadFileInfo(Context context, String title) {
-		long flag = 0;
 		// Build query string
 		String msTitle = "title" + "= ?";
 
-		flag = context.getContentResolver().delete(ReadFileColumns.contentUri,
+		return context.getContentResolver().delete(ReadFileColumns.contentUri,
 				msTitle, new String[] { String.valueOf(title) });
-
-		return flag;
 	}
 
 	public boolean JudgeFileExist(Context context, long sid) {

@@ -123,8 +123,8 @@ public class MineFragment extends Fragment {
 		
 		studyRemindLayout = (RelativeLayout) view.findViewById(R.id.mine_fragment_study_remind_layout);
 		extraLayout = (RelativeLayout) view.findViewById(R.id.mine_fragment_extra_layout);
-		separatorView1 = (View) view.findViewById(R.id.mine_fragment_separator_line_1);
-		separatorView2 = (View) view.findViewById(R.id.mine_fragment_separator_line_2);
+		separatorView1 = view.findViewById(R.id.mine_fragment_separator_line_1);
+		separatorView2 = view.findViewById(R.id.mine_fragment_separator_line_2);
 		extraLayout2 = (RelativeLayout) view.findViewById(R.id.mine_fragment_extra_layout2);
 		//显示学习提醒，隐藏预留布局
 		studyRemindLayout.setVisibility(View.VISIBLE);
@@ -285,7 +285,6 @@ public class MineFragment extends Fragment {
 		 e.printStackTrace();
 		}
 		nameText.setText(nickname);
-		Bitmap mHeadPng = userData.getQQUserHeadImage();  
-		headImage.setImageBitmap(mHeadPng);
+		headImage.setImageBitmap(userData.getQQUserHeadImage());
 	}
 }
