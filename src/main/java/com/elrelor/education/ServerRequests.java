@@ -70,7 +70,7 @@ public class ServerRequests {
 	}
 	
 	/**
-	 * 从服务器读取用户添加收藏绘本信息；
+	 * 向服务器添加用户收藏的绘本；
 	 * 
 	 * @param userId
 	 *            用户ID
@@ -102,7 +102,7 @@ public class ServerRequests {
 	}
 	
 	/**
-	 * 从服务器读取联系试听；
+	 * 向服务器发送联系试听信息；
 	 * 
 	 * @param userId
 	 *            用户ID
@@ -143,7 +143,7 @@ public class ServerRequests {
 	}
 
 	/**
-	 * 从服务器读取用户反馈信息；
+	 * 向服务器发送用户反馈信息；
 	 * 
 	 * @param context
 	 *            上下文参数
@@ -180,7 +180,7 @@ public class ServerRequests {
 	}
 
 	/**
-	 * 从服务器读取用户寻回密码信息；
+	 * 向服务器提交用户的新密码（找回密码）；
 	 * 
 	 * @param context
 	 *            上下文参数
@@ -601,7 +601,7 @@ public class ServerRequests {
 	}
 
 	/**
-	 * 从服务器上传文件；
+	 * 向服务器上传文件；
 	 * 
 	 * @param context
 	 *            上下文参数
@@ -807,7 +807,7 @@ public class ServerRequests {
 	}
 
 	/**
-	 * 从服务器上传头像文件；
+	 * 向服务器上传头像文件；
 	 * 
 	 * @param context
 	 *            上下文参数
@@ -831,7 +831,7 @@ public class ServerRequests {
 	}
 	
 	/**
-	 * 从服务器读取用户SQL中用户ID
+	 * 从服务器读取用户信息并存入本地数据库
 	 * 
 	 * @param context
 	 * 上下文参数
@@ -859,7 +859,7 @@ public class ServerRequests {
 			if (returnStr.equals("success")) {
 				HeadImageStore ist = JsonParse.Json2Userinfo(jsonRet);
 				ist.userId = userId;
-				// 删除本地SQL中的文件
+				// 清空本地头像路径
 				ist.localHeadPath = "";
 				if (dbm.doesUserExistById(userId))
 					//如果存在则更新

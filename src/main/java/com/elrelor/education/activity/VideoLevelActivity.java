@@ -306,7 +306,7 @@ public class VideoLevelActivity extends Activity {
 					Utils.ShowToast(context, "加载失败，请重试");
 				break;
 			case 0:
-				//See intro activity>get permission
+				// no permission yet: open GetVideoPermission
 				intent = ((Activity) context).getIntent();
 				intent.setClass(context, GetVideoPermission.class);
 				intent.putExtra("objectName", objectName);

@@ -6,7 +6,7 @@ import com.elrelor.education.R;
 import com.elrelor.education.ServerRequests;
 
 /**
- * Check if there is permission to taking video
+ * Sends the activation code of a course level to the server and returns its reply
  */
 public class VideoPermissionTask extends AsyncTask<String, Void, String>{
 	

@@ -271,7 +271,7 @@ public class ArticleListFragment extends Fragment implements OnScrollListener {
 	}
 	
 	@Override
-	public void onResume() {	//从后台恢复到前台，更新内容
+	public void onResume() {	//从后台恢复到前台
 		super.onResume();
 		Utils.setOrientation(context);
 	}
