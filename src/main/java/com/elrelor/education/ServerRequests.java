@@ -78,7 +78,7 @@ public class ServerRequests {
 	 *            文章ID
 	 * @return 操作是否成功
 	 */
-	public static int ReadAticleSaveOrCancel(Context context, long userId, int artId) {
+	public static int ReadArticleSaveOrCancel(Context context, long userId, int artId) {
 		int result = AppConfig.errorNetwork;
 		JSONObject json = new JSONObject();
 		try {

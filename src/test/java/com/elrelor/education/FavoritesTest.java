@@ -68,9 +68,9 @@ public class FavoritesTest extends AppTestBase {
 	public void tabsListFavouritesLoadMoreRefreshAndOpenPdf() throws Exception {
 		long id = ReadingListTest.signIn(app);
 		for (int book = 225; book >= 201; book--) {
-			ServerRequests.ReadAticleSaveOrCancel(app, id, book);
+			ServerRequests.ReadArticleSaveOrCancel(app, id, book);
 		}
-		ServerRequests.ReadAticleSaveOrCancel(app, id, 301);
+		ServerRequests.ReadArticleSaveOrCancel(app, id, 301);
 		FavoritesListActivity activity = open();
 		assertEquals(10, adapter(activity).getCount());
 		assertEquals("小兔子乖乖", title(adapter(activity), 0, R.id.tv_msg_title));
@@ -121,7 +121,7 @@ public class FavoritesTest extends AppTestBase {
 	@Test
 	public void searchByNameMessagesAndReaderPrompt() throws Exception {
 		long id = ReadingListTest.signIn(app);
-		ServerRequests.ReadAticleSaveOrCancel(app, id, 202);
+		ServerRequests.ReadArticleSaveOrCancel(app, id, 202);
 		FavoritesListActivity activity = open();
 		search(activity, "");
 		assertEquals("请输入搜索名称", ShadowToast.getTextOfLatestToast());
@@ -138,7 +138,7 @@ public class FavoritesTest extends AppTestBase {
 				((TextView) activity.findViewById(R.id.msgbox_text)).getText().toString());
 		activity.findViewById(R.id.close_search_button).performClick();
 		settle();
-		ServerRequests.ReadAticleSaveOrCancel(app, id, 203);
+		ServerRequests.ReadArticleSaveOrCancel(app, id, 203);
 		pull(activity);
 		assertEquals(2, adapter(activity).getCount());
 		assertEquals("猜猜我有多爱你", title(adapter(activity), 0, R.id.tv_msg_title));
@@ -150,7 +150,7 @@ public class FavoritesTest extends AppTestBase {
 		FavoritesListActivity activity = open();
 		assertEquals(0, adapter(activity).getCount());
 		assertEquals("获取列表为空", ShadowToast.getTextOfLatestToast());
-		ServerRequests.ReadAticleSaveOrCancel(app, id, 203);
+		ServerRequests.ReadArticleSaveOrCancel(app, id, 203);
 		pull(activity);
 		assertEquals(1, adapter(activity).getCount());
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

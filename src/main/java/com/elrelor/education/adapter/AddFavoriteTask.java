@@ -23,7 +23,7 @@ public class AddFavoriteTask extends AsyncTask <Object, Object, Boolean> {
 	protected Boolean addFavorite(Object... ids){
 		
 		try {
-			adapter.resultCode = ServerRequests.ReadAticleSaveOrCancel(adapter.context, adapter.userId, (Integer)ids[0]);
+			adapter.resultCode = ServerRequests.ReadArticleSaveOrCancel(adapter.context, adapter.userId, (Integer)ids[0]);
 			// Any non-zero code means failure and is kept in adapter.resultCode for the error
 			// message.
 			if (adapter.resultCode != 0) {
